@@ -1,0 +1,7 @@
+package com.renlerix.bot;
+
+/**
+ * The Terran bot.
+ */
+public class SupaBot extends AgentWithData {
+}

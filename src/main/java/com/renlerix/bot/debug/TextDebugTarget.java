@@ -1,0 +1,56 @@
+package com.renlerix.bot.debug;
+
+import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
+import com.renlerix.bot.AgentData;
+import com.renlerix.bot.SupaBot;
+
+import java.io.PrintStream;
+
+/**
+ * Prints a readable summary of what the bot knows, every so many game loops.
+ */
+public class TextDebugTarget implements DebugTarget {
+
+    /**
+     * About ten seconds of game time.
+     */
+    private static final long LOOPS_BETWEEN_SUMMARIES = 224;
+
+    private final PrintStream out;
+    private long nextSummaryAt = 0;
+
+    public TextDebugTarget(PrintStream out) {
+        this.out = out;
+    }
+
+    @Override
+    public void initialise(SupaBot bot) {
+        nextSummaryAt = 0;
+        out.println("SupaBot playing as player " + bot.observation().getPlayerId());
+    }
+
+    @Override
+    public void onStep(SupaBot bot, AgentData data) {
+        ObservationInterface observation = bot.observation();
+        if (observation.getGameLoop() < nextSummaryAt) {
+            return;
+        }
+        nextSummaryAt = observation.getGameLoop() + LOOPS_BETWEEN_SUMMARIES;
+        out.println(summary(bot, data));
+    }
+
+    @Override
+    public void stop() {
+        out.println("Game over");
+        out.flush();
+    }
+
+    String summary(SupaBot bot, AgentData data) {
+        ObservationInterface observation = bot.observation();
+        StringBuilder text = new StringBuilder();
+        text.append(String.format("== loop %d: minerals %d, vespene %d, supply %d/%d, workers %d",
+                observation.getGameLoop(), observation.getMinerals(), observation.getVespene(),
+                observation.getFoodUsed(), observation.getFoodCap(), observation.getFoodWorkers()));
+        return text.toString();
+    }
+}

@@ -1,7 +1,21 @@
 package com.renlerix.bot;
 
+import com.renlerix.bot.analysis.MapAnalysis;
+import com.renlerix.bot.awareness.MapAwareness;
+import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
+
+import java.util.List;
+
 /**
  * The bot's own parts and what they know, beside what the game API gives.
  */
 public interface AgentData {
+
+    MapAnalysis mapAnalysis();
+
+    List<Expansion> expansions();
+
+    MapAwareness mapAwareness();
+
+    RegionGraphPathFinder pathFinder();
 }

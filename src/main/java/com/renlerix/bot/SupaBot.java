@@ -4,9 +4,18 @@ import com.github.ocraft.s2client.bot.gateway.UnitInPool;
 import com.github.ocraft.s2client.protocol.data.Abilities;
 import com.github.ocraft.s2client.protocol.data.Units;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
+import com.github.ocraft.s2client.protocol.unit.Unit;
+import com.renlerix.bot.analysis.Expansions;
+import com.renlerix.bot.analysis.MapAnalysis;
+import com.renlerix.bot.awareness.MapAwareness;
 import com.renlerix.bot.debug.DebugTarget;
+import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
 import com.renlerix.bot.utils.ImmutableUnitComparator;
 import com.renlerix.bot.utils.ImmutableUnitFilter;
+import com.renlerix.bot.utils.UnitTypes;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The Terran bot: creates its parts at the start of a game and runs them each step.
@@ -14,6 +23,10 @@ import com.renlerix.bot.utils.ImmutableUnitFilter;
 public class SupaBot extends AgentWithData {
 
     private final DebugTarget debugTarget;
+    private MapAnalysis mapAnalysis;
+    private List<Expansion> expansions;
+    private MapAwareness mapAwareness;
+    private RegionGraphPathFinder pathFinder;
 
     public SupaBot(DebugTarget debugTarget) {
         this.debugTarget = debugTarget;
@@ -21,12 +34,19 @@ public class SupaBot extends AgentWithData {
 
     @Override
     public void onGameStart() {
+        mapAnalysis = MapAnalysis.analyse(observation());
+        expansions = Expansions.find(observation(), query());
+        mapAwareness = new MapAwareness(mapAnalysis, observation().getStartLocation().toPoint2d());
+        pathFinder = new RegionGraphPathFinder(List.copyOf(mapAnalysis.regions()));
         observation().getUnits(Alliance.SELF, UnitInPool.isUnit(Units.TERRAN_SCV)).forEach(this::sendToMine);
         debugTarget.initialise(this);
     }
 
     @Override
     public void onStep() {
+        List<Unit> enemies = observation().getUnits(Alliance.ENEMY).stream().map(UnitInPool::unit).collect(Collectors.toList());
+        mapAwareness.onStep(observation(), enemies, unit -> UnitTypes.WORKERS.contains(unit.getType())
+                || UnitTypes.isStructure(observation(), unit.getType()) ? 0 : 1);
         debugTarget.onStep(this, this);
     }
 
@@ -40,6 +60,26 @@ public class SupaBot extends AgentWithData {
     @Override
     public void onGameEnd() {
         debugTarget.stop();
+    }
+
+    @Override
+    public MapAnalysis mapAnalysis() {
+        return mapAnalysis;
+    }
+
+    @Override
+    public List<Expansion> expansions() {
+        return expansions;
+    }
+
+    @Override
+    public MapAwareness mapAwareness() {
+        return mapAwareness;
+    }
+
+    @Override
+    public RegionGraphPathFinder pathFinder() {
+        return pathFinder;
     }
 
     private void sendToMine(UnitInPool worker) {

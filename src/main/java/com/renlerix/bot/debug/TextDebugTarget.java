@@ -3,8 +3,11 @@ package com.renlerix.bot.debug;
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
 import com.renlerix.bot.AgentData;
 import com.renlerix.bot.SupaBot;
+import com.renlerix.bot.awareness.RegionData;
 
 import java.io.PrintStream;
+import java.util.Comparator;
+import java.util.stream.Collectors;
 
 /**
  * Prints a readable summary of what the bot knows, every so many game loops.
@@ -51,6 +54,21 @@ public class TextDebugTarget implements DebugTarget {
         text.append(String.format("== loop %d: minerals %d, vespene %d, supply %d/%d, workers %d",
                 observation.getGameLoop(), observation.getMinerals(), observation.getVespene(),
                 observation.getFoodUsed(), observation.getFoodCap(), observation.getFoodWorkers()));
+        text.append(regionLine(data));
         return text.toString();
+    }
+
+    private static String regionLine(AgentData data) {
+        String base = data.mapAwareness().allRegionData().values().stream().filter(RegionData::isPlayerBase)
+                .map(region -> String.valueOf(region.region().regionId())).sorted().collect(Collectors.joining(","));
+        String threatened = data.mapAwareness().allRegionData().values().stream()
+                .filter(region -> region.diffuseEnemyThreat() > 0.1)
+                .sorted(Comparator.comparingInt(region -> region.region().regionId()))
+                .map(region -> String.format("%d:%.1f/%.1f", region.region().regionId(), region.enemyThreat(),
+                        region.diffuseEnemyThreat()))
+                .collect(Collectors.joining(" "));
+        return String.format("%n   regions %d, expansions %d, our base region %s, threat (now/diffuse) %s",
+                data.mapAnalysis().regions().size(), data.expansions().size(), base.isEmpty() ? "-" : base,
+                threatened.isEmpty() ? "none" : threatened);
     }
 }

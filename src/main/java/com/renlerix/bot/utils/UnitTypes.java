@@ -1,0 +1,31 @@
+package com.renlerix.bot.utils;
+
+import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
+import com.github.ocraft.s2client.protocol.data.UnitAttribute;
+import com.github.ocraft.s2client.protocol.data.UnitType;
+import com.github.ocraft.s2client.protocol.data.UnitTypeData;
+import com.github.ocraft.s2client.protocol.data.Units;
+
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * Groups of unit types the bot's parts ask about.
+ */
+public final class UnitTypes {
+
+    public static final Set<UnitType> TOWN_HALLS = Set.of(Units.TERRAN_COMMAND_CENTER, Units.TERRAN_ORBITAL_COMMAND,
+            Units.TERRAN_PLANETARY_FORTRESS, Units.ZERG_HATCHERY, Units.ZERG_LAIR, Units.ZERG_HIVE, Units.PROTOSS_NEXUS);
+
+    public static final Set<UnitType> WORKERS = Set.of(Units.TERRAN_SCV, Units.TERRAN_MULE, Units.ZERG_DRONE,
+            Units.PROTOSS_PROBE);
+
+    private UnitTypes() {
+    }
+
+    public static boolean isStructure(ObservationInterface observation, UnitType type) {
+        return Optional.ofNullable(observation.getUnitTypeData(false).get(type))
+                .map(UnitTypeData::getAttributes).map(attributes -> attributes.contains(UnitAttribute.STRUCTURE))
+                .orElse(false);
+    }
+}

@@ -1,7 +1,10 @@
 package com.renlerix.bot;
 
 import com.renlerix.bot.analysis.MapAnalysis;
+import com.renlerix.bot.awareness.EnemyAwareness;
+import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.MapAwareness;
+import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
 
 import java.util.List;
@@ -18,4 +21,10 @@ public interface AgentData {
     MapAwareness mapAwareness();
 
     RegionGraphPathFinder pathFinder();
+
+    ThreatCalculator threatCalculator();
+
+    EnemyAwareness enemyAwareness();
+
+    EnemyEconomyAwareness enemyEconomyAwareness();
 }

@@ -7,7 +7,12 @@ import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.unit.Unit;
 import com.renlerix.bot.analysis.Expansions;
 import com.renlerix.bot.analysis.MapAnalysis;
+import com.renlerix.bot.awareness.EnemyAwareness;
+import com.renlerix.bot.awareness.EnemyEconomyAwareness;
+import com.renlerix.bot.awareness.EnemyEconomyAwarenessImpl;
 import com.renlerix.bot.awareness.MapAwareness;
+import com.renlerix.bot.engagement.TerranBioThreatCalculator;
+import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.debug.DebugTarget;
 import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
 import com.renlerix.bot.utils.ImmutableUnitComparator;
@@ -15,7 +20,6 @@ import com.renlerix.bot.utils.ImmutableUnitFilter;
 import com.renlerix.bot.utils.UnitTypes;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * The Terran bot: creates its parts at the start of a game and runs them each step.
@@ -27,6 +31,9 @@ public class SupaBot extends AgentWithData {
     private List<Expansion> expansions;
     private MapAwareness mapAwareness;
     private RegionGraphPathFinder pathFinder;
+    private final ThreatCalculator threatCalculator = new TerranBioThreatCalculator();
+    private EnemyAwareness enemyAwareness;
+    private EnemyEconomyAwarenessImpl enemyEconomyAwareness;
 
     public SupaBot(DebugTarget debugTarget) {
         this.debugTarget = debugTarget;
@@ -38,15 +45,20 @@ public class SupaBot extends AgentWithData {
         expansions = Expansions.find(observation(), query());
         mapAwareness = new MapAwareness(mapAnalysis, observation().getStartLocation().toPoint2d());
         pathFinder = new RegionGraphPathFinder(List.copyOf(mapAnalysis.regions()));
+        enemyAwareness = new EnemyAwareness(threatCalculator);
+        enemyEconomyAwareness = EnemyEconomyAwarenessImpl.forExpansions(expansions, mapAnalysis, mapAwareness);
         observation().getUnits(Alliance.SELF, UnitInPool.isUnit(Units.TERRAN_SCV)).forEach(this::sendToMine);
         debugTarget.initialise(this);
     }
 
     @Override
     public void onStep() {
-        List<Unit> enemies = observation().getUnits(Alliance.ENEMY).stream().map(UnitInPool::unit).collect(Collectors.toList());
-        mapAwareness.onStep(observation(), enemies, unit -> UnitTypes.WORKERS.contains(unit.getType())
-                || UnitTypes.isStructure(observation(), unit.getType()) ? 0 : 1);
+        long loop = observation().getGameLoop();
+        enemyAwareness.onStep(observation().getUnits(Alliance.ENEMY).stream().map(UnitInPool::unit).toList(), loop,
+                unit -> !UnitTypes.WORKERS.contains(unit.getType()) && !UnitTypes.isStructure(observation(), unit.getType())
+                        && threatOf(unit) > 0);
+        mapAwareness.onStep(observation(), enemyAwareness.knownUnits(), this::threatOf);
+        enemyEconomyAwareness.onStep(enemyAwareness.knownUnits(), observation().getFoodWorkers(), loop);
         debugTarget.onStep(this, this);
     }
 
@@ -55,6 +67,11 @@ public class SupaBot extends AgentWithData {
         if (unitInPool.unit().getType() == Units.TERRAN_SCV) {
             sendToMine(unitInPool);
         }
+    }
+
+    @Override
+    public void onUnitDestroyed(UnitInPool unitInPool) {
+        enemyAwareness.onUnitDestroyed(unitInPool.getTag());
     }
 
     @Override
@@ -80,6 +97,25 @@ public class SupaBot extends AgentWithData {
     @Override
     public RegionGraphPathFinder pathFinder() {
         return pathFinder;
+    }
+
+    @Override
+    public ThreatCalculator threatCalculator() {
+        return threatCalculator;
+    }
+
+    @Override
+    public EnemyAwareness enemyAwareness() {
+        return enemyAwareness;
+    }
+
+    @Override
+    public EnemyEconomyAwareness enemyEconomyAwareness() {
+        return enemyEconomyAwareness;
+    }
+
+    private double threatOf(Unit unit) {
+        return threatCalculator.calculateThreat(List.of(unit.getType()));
     }
 
     private void sendToMine(UnitInPool worker) {

@@ -1,8 +1,10 @@
 package com.renlerix.bot.debug;
 
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
+import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.renlerix.bot.AgentData;
 import com.renlerix.bot.SupaBot;
+import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.RegionData;
 
 import java.io.PrintStream;
@@ -55,7 +57,23 @@ public class TextDebugTarget implements DebugTarget {
                 observation.getGameLoop(), observation.getMinerals(), observation.getVespene(),
                 observation.getFoodUsed(), observation.getFoodCap(), observation.getFoodWorkers()));
         text.append(regionLine(data));
+        text.append(enemyLine(data));
         return text.toString();
+    }
+
+    private static String enemyLine(AgentData data) {
+        String armies = data.enemyAwareness().armies().stream()
+                .map(army -> String.format("%.0f units threat %.1f at %s", army.size(), army.threat(),
+                        army.position().map(TextDebugTarget::point).orElse("?")))
+                .collect(Collectors.joining("; "));
+        EnemyEconomyAwareness economy = data.enemyEconomyAwareness();
+        return String.format("%n   enemy armies: %s; income %s/min, bases %s, our economy stronger: %s",
+                armies.isEmpty() ? "none" : armies, economy.estimatedEnemyMineralIncome(),
+                economy.estimatedEnemyBases(), economy.isMyEconomyStronger() ? "yes" : "no");
+    }
+
+    static String point(Point2d point) {
+        return String.format("(%.0f,%.0f)", point.getX(), point.getY());
     }
 
     private static String regionLine(AgentData data) {

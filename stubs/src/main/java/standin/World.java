@@ -554,7 +554,10 @@ final class World {
             if (geyser != null) {
                 structure.contents = geyser.contents;
             }
+            worker.orders.poll();
+            order = new Order(order.ability, order.x, order.y, structure.tag, order.makes);
             order.progress = 1;
+            worker.orders.addFirst(order);
         }
         Thing structure = things.values().stream().filter(t -> t.builder != null && t.builder == worker.tag
                 && !t.complete()).findFirst().orElse(null);

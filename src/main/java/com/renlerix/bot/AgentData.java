@@ -1,11 +1,13 @@
 package com.renlerix.bot;
 
 import com.renlerix.bot.analysis.MapAnalysis;
+import com.renlerix.bot.builds.BuildOrderTask;
 import com.renlerix.bot.awareness.EnemyAwareness;
 import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.MapAwareness;
 import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
+import com.renlerix.bot.task.TaskManager;
 
 import java.util.List;
 
@@ -27,4 +29,8 @@ public interface AgentData {
     EnemyAwareness enemyAwareness();
 
     EnemyEconomyAwareness enemyEconomyAwareness();
+
+    TaskManager taskManager();
+
+    BuildOrderTask buildOrder();
 }

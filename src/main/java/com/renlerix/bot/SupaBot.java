@@ -8,6 +8,8 @@ import com.github.ocraft.s2client.protocol.unit.Unit;
 import com.renlerix.bot.analysis.Expansions;
 import com.renlerix.bot.analysis.MapAnalysis;
 import com.renlerix.bot.awareness.EnemyAwareness;
+import com.renlerix.bot.builds.BuildOrderTask;
+import com.renlerix.bot.builds.TerranBioBuild;
 import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.EnemyEconomyAwarenessImpl;
 import com.renlerix.bot.awareness.MapAwareness;
@@ -15,11 +17,15 @@ import com.renlerix.bot.engagement.TerranBioThreatCalculator;
 import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.debug.DebugTarget;
 import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
+import com.renlerix.bot.production.UnitProduction;
+import com.renlerix.bot.task.TaskManager;
+import com.renlerix.bot.task.army.DefaultArmyTask;
 import com.renlerix.bot.utils.ImmutableUnitComparator;
 import com.renlerix.bot.utils.ImmutableUnitFilter;
 import com.renlerix.bot.utils.UnitTypes;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The Terran bot: creates its parts at the start of a game and runs them each step.
@@ -34,6 +40,9 @@ public class SupaBot extends AgentWithData {
     private final ThreatCalculator threatCalculator = new TerranBioThreatCalculator();
     private EnemyAwareness enemyAwareness;
     private EnemyEconomyAwarenessImpl enemyEconomyAwareness;
+    private TaskManager taskManager;
+    private BuildOrderTask buildOrder;
+    private final UnitProduction production = new UnitProduction();
 
     public SupaBot(DebugTarget debugTarget) {
         this.debugTarget = debugTarget;
@@ -47,6 +56,10 @@ public class SupaBot extends AgentWithData {
         pathFinder = new RegionGraphPathFinder(List.copyOf(mapAnalysis.regions()));
         enemyAwareness = new EnemyAwareness(threatCalculator);
         enemyEconomyAwareness = EnemyEconomyAwarenessImpl.forExpansions(expansions, mapAnalysis, mapAwareness);
+        taskManager = new TaskManager();
+        buildOrder = new BuildOrderTask(TerranBioBuild.stages(), attack -> { });
+        taskManager.addTask(buildOrder);
+        taskManager.addTask(new DefaultArmyTask("reserve", Map.of(Units.TERRAN_MARINE, 20, Units.TERRAN_MARAUDER, 8)));
         observation().getUnits(Alliance.SELF, UnitInPool.isUnit(Units.TERRAN_SCV)).forEach(this::sendToMine);
         debugTarget.initialise(this);
     }
@@ -59,19 +72,30 @@ public class SupaBot extends AgentWithData {
                         && threatOf(unit) > 0);
         mapAwareness.onStep(observation(), enemyAwareness.knownUnits(), this::threatOf);
         enemyEconomyAwareness.onStep(enemyAwareness.knownUnits(), observation().getFoodWorkers(), loop);
+        taskManager.onStep(this);
+        production.onStep(this, taskManager.unitTypeRequests(), buildOrder.reservedMinerals(), buildOrder.reservedVespene(),
+                buildOrder.commanded());
         debugTarget.onStep(this, this);
+    }
+
+    @Override
+    public void onUnitCreated(UnitInPool unitInPool) {
+        taskManager.offerUnit(unitInPool.unit());
     }
 
     @Override
     public void onUnitIdle(UnitInPool unitInPool) {
         if (unitInPool.unit().getType() == Units.TERRAN_SCV) {
             sendToMine(unitInPool);
+        } else if (unitInPool.unit().getAlliance() == Alliance.SELF) {
+            taskManager.offerUnit(unitInPool.unit());
         }
     }
 
     @Override
     public void onUnitDestroyed(UnitInPool unitInPool) {
         enemyAwareness.onUnitDestroyed(unitInPool.getTag());
+        taskManager.release(unitInPool.getTag());
     }
 
     @Override
@@ -112,6 +136,16 @@ public class SupaBot extends AgentWithData {
     @Override
     public EnemyEconomyAwareness enemyEconomyAwareness() {
         return enemyEconomyAwareness;
+    }
+
+    @Override
+    public TaskManager taskManager() {
+        return taskManager;
+    }
+
+    @Override
+    public BuildOrderTask buildOrder() {
+        return buildOrder;
     }
 
     private double threatOf(Unit unit) {

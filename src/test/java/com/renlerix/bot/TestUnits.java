@@ -1,13 +1,17 @@
 package com.renlerix.bot;
 
 import SC2APIProtocol.Common;
+import SC2APIProtocol.Data;
 import SC2APIProtocol.Raw;
 import com.github.ocraft.s2client.bot.gateway.UnitInPool;
-import com.github.ocraft.s2client.protocol.data.UnitType;
+import com.github.ocraft.s2client.protocol.data.Abilities;
+import com.github.ocraft.s2client.protocol.data.UnitTypeData;
 import com.github.ocraft.s2client.protocol.data.Units;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.unit.Tag;
 import com.github.ocraft.s2client.protocol.unit.Unit;
+
+import java.util.function.Consumer;
 
 /**
  * Makes ocraft units the way the game sends them.
@@ -18,7 +22,15 @@ public final class TestUnits {
     }
 
     public static Unit unit(long tag, Units type, Alliance alliance, float x, float y, float buildProgress) {
-        return Unit.from(Raw.Unit.newBuilder()
+        return unit(tag, type, alliance, x, y, buildProgress, unit -> { });
+    }
+
+    /**
+     * A unit with more set on it, such as orders or an addon.
+     */
+    public static Unit unit(long tag, Units type, Alliance alliance, float x, float y, float buildProgress,
+                            Consumer<Raw.Unit.Builder> more) {
+        Raw.Unit.Builder unit = Raw.Unit.newBuilder()
                 .setTag(tag)
                 .setUnitType(type.getUnitTypeId())
                 .setAlliance(alliance == Alliance.SELF ? Raw.Alliance.Self
@@ -27,12 +39,23 @@ public final class TestUnits {
                 .setOwner(alliance == Alliance.ENEMY ? 2 : 1)
                 .setPos(Common.Point.newBuilder().setX(x).setY(y).setZ(10))
                 .setFacing(0).setRadius(0.5f).setBuildProgress(buildProgress)
-                .setHealth(45).setHealthMax(45)
-                .build());
+                .setHealth(45).setHealthMax(45);
+        more.accept(unit);
+        return Unit.from(unit.build());
     }
 
     public static Unit unit(long tag, Units type, Alliance alliance, float x, float y) {
         return unit(tag, type, alliance, x, y, 1f);
+    }
+
+    /**
+     * Game data of a unit type built with an ability, costing the given minerals.
+     */
+    public static UnitTypeData typeData(Units type, Abilities builtWith, int minerals) {
+        return UnitTypeData.from(Data.UnitTypeData.newBuilder().setUnitId(type.getUnitTypeId()).setName(type.name())
+                .setAvailable(true).setCargoSize(0).setMineralCost(minerals).setVespeneCost(0).setFoodRequired(0)
+                .setFoodProvided(0).setAbilityId(builtWith.getAbilityId()).setRace(Common.Race.Terran).setBuildTime(100)
+                .setHasVespene(false).setHasMinerals(false).setSightRange(9).setMovementSpeed(0).setArmor(1).build());
     }
 
     public static UnitInPool inPool(Unit unit) {

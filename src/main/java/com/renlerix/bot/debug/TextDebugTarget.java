@@ -1,15 +1,19 @@
 package com.renlerix.bot.debug;
 
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
+import com.github.ocraft.s2client.bot.gateway.UnitInPool;
+import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.renlerix.bot.AgentData;
 import com.renlerix.bot.SupaBot;
 import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.RegionData;
+import com.renlerix.bot.utils.UnitTypes;
 
 import java.io.PrintStream;
 import java.util.Comparator;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Prints a readable summary of what the bot knows, every so many game loops.
@@ -56,9 +60,21 @@ public class TextDebugTarget implements DebugTarget {
         text.append(String.format("== loop %d: minerals %d, vespene %d, supply %d/%d, workers %d",
                 observation.getGameLoop(), observation.getMinerals(), observation.getVespene(),
                 observation.getFoodUsed(), observation.getFoodCap(), observation.getFoodWorkers()));
+        text.append(buildLine(bot, data));
         text.append(regionLine(data));
         text.append(enemyLine(data));
         return text.toString();
+    }
+
+    private static String buildLine(SupaBot bot, AgentData data) {
+        String underWay = bot.observation().getUnits(Alliance.SELF).stream().map(UnitInPool::unit)
+                .flatMap(unit -> unit.getBuildProgress() < 1f
+                        ? Stream.of(String.format("%s %.0f%%", unit.getType(), 100 * unit.getBuildProgress()))
+                        : unit.getOrders().stream().filter(order -> !UnitTypes.WORKERS.contains(unit.getType()))
+                        .map(order -> order.getAbility().toString()))
+                .sorted().collect(Collectors.joining(", "));
+        return String.format("%n   build %s%n   under way: %s", data.buildOrder().describe(),
+                underWay.isEmpty() ? "nothing" : underWay);
     }
 
     private static String enemyLine(AgentData data) {

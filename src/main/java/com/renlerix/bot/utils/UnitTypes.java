@@ -20,6 +20,12 @@ public final class UnitTypes {
     public static final Set<UnitType> WORKERS = Set.of(Units.TERRAN_SCV, Units.TERRAN_MULE, Units.ZERG_DRONE,
             Units.PROTOSS_PROBE);
 
+    public static final Set<UnitType> GEYSERS = Set.of(Units.NEUTRAL_VESPENE_GEYSER, Units.NEUTRAL_RICH_VESPENE_GEYSER,
+            Units.NEUTRAL_PROTOSS_VESPENE_GEYSER, Units.NEUTRAL_SPACE_PLATFORM_GEYSER);
+
+    public static final Set<UnitType> REFINERIES = Set.of(Units.TERRAN_REFINERY, Units.TERRAN_REFINERY_RICH,
+            Units.ZERG_EXTRACTOR, Units.ZERG_EXTRACTOR_RICH, Units.PROTOSS_ASSIMILATOR, Units.PROTOSS_ASSIMILATOR_RICH);
+
     private UnitTypes() {
     }
 

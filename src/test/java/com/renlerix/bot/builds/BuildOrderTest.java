@@ -1,0 +1,140 @@
+package com.renlerix.bot.builds;
+
+import static com.renlerix.bot.TestUnits.unit;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import SC2APIProtocol.Common;
+import SC2APIProtocol.Raw;
+import com.github.ocraft.s2client.protocol.data.Abilities;
+import com.github.ocraft.s2client.protocol.data.Ability;
+import com.github.ocraft.s2client.protocol.data.Units;
+import com.github.ocraft.s2client.protocol.unit.Alliance;
+import com.renlerix.bot.TestAgent;
+import com.renlerix.bot.TestUnits;
+import com.renlerix.bot.placement.ImmutablePlacementRules;
+import com.renlerix.bot.placement.PlacementRegion;
+import com.renlerix.bot.utils.ImmutableUnitFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.jupiter.api.Test;
+
+class BuildOrderTest {
+
+    private final AtomicBoolean gate = new AtomicBoolean(false);
+    private final List<Object> carriedOut = new ArrayList<>();
+
+    @Test
+    void stageBecomesOutput() {
+        ImmutableSimpleBuildOrderStage stage = ImmutableSimpleBuildOrderStage.builder().trigger(Conditions.always())
+                .ability(Abilities.BUILD_BARRACKS).unitFilter(ImmutableUnitFilter.builder().unitType(Units.TERRAN_SCV).build())
+                .placementRules(ImmutablePlacementRules.builder().regionType(PlacementRegion.MAIN_BASE).maxVariation(3).build())
+                .addonType(Units.TERRAN_BARRACKS_TECHLAB).gasMiners(3).repeat(true).build();
+        BuildOrderOutput output = BuildOrderTask.toOutput(stage);
+        assertEquals(stage.ability(), output.abilityToUse());
+        assertEquals(stage.unitFilter(), output.eligibleUnitTypes());
+        assertEquals(stage.placementRules(), output.placementRules());
+        assertEquals(stage.addonType(), output.addonRequired());
+        assertEquals(Optional.of(3), output.setGasMiners());
+        assertTrue(output.repeat());
+        assertEquals(Optional.empty(), output.performAttack());
+    }
+
+    @Test
+    void walkWaitsForTriggersAndRetriesWhatCouldNotBeCarriedOut() {
+        BuildOrderTask task = new BuildOrderTask(List.of(
+                stage(Abilities.TRAIN_SCV, agent -> true).withRepeat(true),
+                stage(Abilities.BUILD_SUPPLY_DEPOT, agent -> gate.get()),
+                stage(Abilities.BUILD_BARRACKS, agent -> true)), attack -> { });
+
+        walk(task, true);
+        walk(task, true);
+        gate.set(true);
+        walk(task, false);
+        walk(task, true);
+        walk(task, true);
+
+        assertEquals(List.of(Abilities.TRAIN_SCV, Abilities.TRAIN_SCV, Abilities.TRAIN_SCV, Abilities.BUILD_SUPPLY_DEPOT,
+                Abilities.TRAIN_SCV, Abilities.BUILD_BARRACKS), carriedOut);
+        assertTrue(task.describe().contains("done"), task.describe());
+    }
+
+    @Test
+    void stoppingRepeatsAndWorkerProduction() {
+        BuildOrderTask task = new BuildOrderTask(List.of(
+                stage(Abilities.TRAIN_SCV, agent -> true).withRepeat(true),
+                stage(Abilities.BUILD_SUPPLY_DEPOT, agent -> true).withRepeat(true),
+                stage(Abilities.BUILD_BARRACKS, agent -> true).withStopWorkerProduction(true),
+                stage(Abilities.TRAIN_SCV, agent -> true),
+                stage(Abilities.TRAIN_MARINE, agent -> true).withStopRepeating(true),
+                stage(Abilities.BUILD_REFINERY, agent -> true)), attack -> { });
+        for (int i = 0; i < 3; i++) {
+            walk(task, true);
+        }
+        carriedOut.clear();
+        walk(task, true);
+        assertEquals(List.of(Abilities.BUILD_SUPPLY_DEPOT, Abilities.TRAIN_MARINE), carriedOut);
+        carriedOut.clear();
+        walk(task, true);
+        assertEquals(List.of(Abilities.BUILD_REFINERY), carriedOut);
+    }
+
+    @Test
+    void attackAndGasOutputsNeedNoUnit() {
+        List<Boolean> attacks = new ArrayList<>();
+        BuildOrderTask task = new BuildOrderTask(List.of(ImmutableSimpleBuildOrderStage.builder()
+                .trigger(agent -> true).attack(true).build()), attacks::add);
+        TestAgent agent = new TestAgent();
+        agent.values.put("getMinerals", 0);
+        agent.values.put("getVespene", 0);
+        task.onStep(null, agent);
+        assertEquals(List.of(true), attacks);
+    }
+
+    @Test
+    void conditionsCountUnitsAndSupply() {
+        TestAgent agent = new TestAgent();
+        agent.values.put("getFoodUsed", 14);
+        agent.values.put("getFoodCap", 15);
+        agent.values.put("getUnitTypeData", Map.of(Units.TERRAN_SUPPLY_DEPOT,
+                TestUnits.typeData(Units.TERRAN_SUPPLY_DEPOT, Abilities.BUILD_SUPPLY_DEPOT, 100)));
+        agent.units.add(unit(1, Units.TERRAN_COMMAND_CENTER, Alliance.SELF, 10, 10));
+        assertTrue(Conditions.supplyAtLeast(14).accept(agent));
+        assertFalse(Conditions.supplyAtLeast(15).accept(agent));
+        assertTrue(Conditions.supplyRunningShort(Units.TERRAN_SUPPLY_DEPOT, Units.TERRAN_COMMAND_CENTER).accept(agent));
+        assertTrue(Conditions.fewerThan(Units.TERRAN_SUPPLY_DEPOT, 1).accept(agent));
+
+        agent.units.add(unit(2, Units.TERRAN_SCV, Alliance.SELF, 12, 12, 1f, scv -> scv.addOrders(Raw.UnitOrder.newBuilder()
+                .setAbilityId(Abilities.BUILD_SUPPLY_DEPOT.getAbilityId())
+                .setTargetWorldSpacePos(Common.Point.newBuilder().setX(20).setY(20).setZ(0)))));
+        assertFalse(Conditions.fewerThan(Units.TERRAN_SUPPLY_DEPOT, 1).accept(agent));
+        assertFalse(Conditions.supplyRunningShort(Units.TERRAN_SUPPLY_DEPOT, Units.TERRAN_COMMAND_CENTER).accept(agent));
+
+        agent.units.add(unit(3, Units.TERRAN_SUPPLY_DEPOT, Alliance.SELF, 20, 20, 0.5f));
+        assertFalse(Conditions.atLeast(Units.TERRAN_SUPPLY_DEPOT, 1).accept(agent));
+        agent.units.set(2, unit(3, Units.TERRAN_SUPPLY_DEPOT, Alliance.SELF, 20, 20, 1f));
+        agent.units.set(1, unit(2, Units.TERRAN_SCV, Alliance.SELF, 12, 12, 1f, scv -> scv.addOrders(Raw.UnitOrder.newBuilder()
+                .setAbilityId(Abilities.BUILD_SUPPLY_DEPOT.getAbilityId()).setTargetUnitTag(3))));
+        assertTrue(Conditions.atLeast(Units.TERRAN_SUPPLY_DEPOT, 1).accept(agent));
+        assertTrue(Conditions.fewerThan(Units.TERRAN_SUPPLY_DEPOT, 2).accept(agent));
+    }
+
+    private void walk(BuildOrderTask task, boolean succeeds) {
+        task.walk(null, output -> {
+            if (succeeds) {
+                output.abilityToUse().ifPresent(carriedOut::add);
+            }
+            return succeeds;
+        });
+    }
+
+    private static ImmutableSimpleBuildOrderStage stage(Ability ability, SimpleBuildOrderCondition trigger) {
+        return ImmutableSimpleBuildOrderStage.builder().trigger(trigger).ability(ability).build();
+    }
+}

@@ -45,6 +45,7 @@ final class World {
     static final int SCAN_LOOPS = 275;
     static final float SCAN_RADIUS = 13f;
     static final int RESEARCH_LOOPS = 2240;
+    static final int FIRST_WAVE = 4000;
     static final int WAVE_INTERVAL = 2400;
 
     /** One order of a unit: an ability with its target point or unit; for producers, what is being made. */
@@ -448,16 +449,16 @@ final class World {
     }
 
     private void spawnWave() {
-        if (loop % WAVE_INTERVAL != 0) {
+        if (loop < FIRST_WAVE || (loop - FIRST_WAVE) % WAVE_INTERVAL != 0) {
             return;
         }
-        int wave = (int) (loop / WAVE_INTERVAL);
+        int wave = (int) ((loop - FIRST_WAVE) / WAVE_INTERVAL) + 1;
         Thing start = things.values().stream().filter(t -> t.owner == SELF && t.kind.isTownHall()).findFirst()
                 .orElse(null);
         float targetX = start == null ? 16.5f : start.x;
         float targetY = start == null ? 16.5f : start.y;
-        for (int i = 0; i < 4 + 2 * wave + wave; i++) {
-            Kind kind = i < 4 + 2 * wave ? Kind.ZERGLING : Kind.ROACH;
+        for (int i = 0; i < 2 + 2 * wave + wave - 1; i++) {
+            Kind kind = i < 2 + 2 * wave ? Kind.ZERGLING : Kind.ROACH;
             Thing unit = add(kind, ENEMY, 70f + (i % 4), 40f + i / 4);
             unit.orders.add(new Order(ATTACK, targetX, targetY, null, null));
         }
@@ -666,8 +667,10 @@ final class World {
                 for (int dy = -1; dy <= 1; dy++) {
                     int nx = (int) unit.x + dx;
                     int ny = (int) unit.y + dy;
-                    if (inBounds(nx, ny) && field[nx + ny * SIZE] < field[best]) {
-                        best = nx + ny * SIZE;
+                    int next = nx + ny * SIZE;
+                    if (inBounds(nx, ny) && (field[next] < field[best] || field[next] == field[best] && best != here
+                            && Math.hypot(nx + 0.5 - tx, ny + 0.5 - ty) < Math.hypot(best % SIZE + 0.5 - tx, best / SIZE + 0.5 - ty))) {
+                        best = next;
                     }
                 }
             }

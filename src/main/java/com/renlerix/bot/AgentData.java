@@ -33,4 +33,6 @@ public interface AgentData {
     TaskManager taskManager();
 
     BuildOrderTask buildOrder();
+
+    TerranFightManagerImpl fightManager();
 }

@@ -4,6 +4,7 @@ import com.github.ocraft.s2client.bot.gateway.UnitInPool;
 import com.github.ocraft.s2client.protocol.data.Abilities;
 import com.github.ocraft.s2client.protocol.data.Units;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
+import com.github.ocraft.s2client.protocol.observation.raw.Visibility;
 import com.github.ocraft.s2client.protocol.unit.Unit;
 import com.renlerix.bot.analysis.Expansions;
 import com.renlerix.bot.analysis.MapAnalysis;
@@ -42,6 +43,7 @@ public class SupaBot extends AgentWithData {
     private EnemyEconomyAwarenessImpl enemyEconomyAwareness;
     private TaskManager taskManager;
     private BuildOrderTask buildOrder;
+    private TerranFightManagerImpl fightManager;
     private final UnitProduction production = new UnitProduction();
 
     public SupaBot(DebugTarget debugTarget) {
@@ -57,9 +59,11 @@ public class SupaBot extends AgentWithData {
         enemyAwareness = new EnemyAwareness(threatCalculator);
         enemyEconomyAwareness = EnemyEconomyAwarenessImpl.forExpansions(expansions, mapAnalysis, mapAwareness);
         taskManager = new TaskManager();
-        buildOrder = new BuildOrderTask(TerranBioBuild.stages(), attack -> { });
+        DefaultArmyTask reserve = new DefaultArmyTask("reserve", Map.of(Units.TERRAN_MARINE, 20, Units.TERRAN_MARAUDER, 8), true);
+        fightManager = new TerranFightManagerImpl(reserve);
+        buildOrder = new BuildOrderTask(TerranBioBuild.stages(), fightManager::onAttackOutput);
         taskManager.addTask(buildOrder);
-        taskManager.addTask(new DefaultArmyTask("reserve", Map.of(Units.TERRAN_MARINE, 20, Units.TERRAN_MARAUDER, 8)));
+        taskManager.addTask(reserve);
         observation().getUnits(Alliance.SELF, UnitInPool.isUnit(Units.TERRAN_SCV)).forEach(this::sendToMine);
         debugTarget.initialise(this);
     }
@@ -69,9 +73,11 @@ public class SupaBot extends AgentWithData {
         long loop = observation().getGameLoop();
         enemyAwareness.onStep(observation().getUnits(Alliance.ENEMY).stream().map(UnitInPool::unit).toList(), loop,
                 unit -> !UnitTypes.WORKERS.contains(unit.getType()) && !UnitTypes.isStructure(observation(), unit.getType())
-                        && threatOf(unit) > 0);
+                        && threatOf(unit) > 0,
+                point -> observation().getVisibility(point) == Visibility.VISIBLE);
         mapAwareness.onStep(observation(), enemyAwareness.knownUnits(), this::threatOf);
         enemyEconomyAwareness.onStep(enemyAwareness.knownUnits(), observation().getFoodWorkers(), loop);
+        fightManager.onStep(taskManager, this);
         taskManager.onStep(this);
         production.onStep(this, taskManager.unitTypeRequests(), buildOrder.reservedMinerals(), buildOrder.reservedVespene(),
                 buildOrder.commanded());
@@ -146,6 +152,11 @@ public class SupaBot extends AgentWithData {
     @Override
     public BuildOrderTask buildOrder() {
         return buildOrder;
+    }
+
+    @Override
+    public TerranFightManagerImpl fightManager() {
+        return fightManager;
     }
 
     private double threatOf(Unit unit) {

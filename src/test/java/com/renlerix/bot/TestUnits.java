@@ -49,13 +49,14 @@ public final class TestUnits {
     }
 
     /**
-     * Game data of a unit type built with an ability, costing the given minerals.
+     * Game data of a structure type built with an ability, costing the given minerals.
      */
     public static UnitTypeData typeData(Units type, Abilities builtWith, int minerals) {
         return UnitTypeData.from(Data.UnitTypeData.newBuilder().setUnitId(type.getUnitTypeId()).setName(type.name())
                 .setAvailable(true).setCargoSize(0).setMineralCost(minerals).setVespeneCost(0).setFoodRequired(0)
                 .setFoodProvided(0).setAbilityId(builtWith.getAbilityId()).setRace(Common.Race.Terran).setBuildTime(100)
-                .setHasVespene(false).setHasMinerals(false).setSightRange(9).setMovementSpeed(0).setArmor(1).build());
+                .setHasVespene(false).setHasMinerals(false).setSightRange(9).setMovementSpeed(0).setArmor(1)
+                .addAttributes(Data.Attribute.Structure).build());
     }
 
     public static UnitInPool inPool(Unit unit) {

@@ -43,14 +43,18 @@ public class EnemyAwareness {
     }
 
     /**
-     * Remembers the enemy units seen now, forgets those out of sight too long, and groups the army units.
+     * Remembers the enemy units seen now, forgets those out of sight too long or gone from a place in sight, and
+     * groups the army units.
+     *
+     * @param inSight whether a point is in sight now
      */
-    public void onStep(Collection<Unit> seenEnemies, long gameLoop, Predicate<Unit> isArmyUnit) {
+    public void onStep(Collection<Unit> seenEnemies, long gameLoop, Predicate<Unit> isArmyUnit, Predicate<Point2d> inSight) {
         for (Unit enemy : seenEnemies) {
             remembered.put(enemy.getTag(), enemy);
             lastSeen.put(enemy.getTag(), gameLoop);
         }
-        remembered.keySet().removeIf(tag -> gameLoop - lastSeen.get(tag) > FORGET_AFTER_LOOPS);
+        remembered.values().removeIf(unit -> gameLoop - lastSeen.get(unit.getTag()) > FORGET_AFTER_LOOPS
+                || lastSeen.get(unit.getTag()) < gameLoop && inSight.test(unit.getPosition().toPoint2d()));
         unitMap = new Point2dMap<>();
         remembered.values().forEach(unit -> unitMap.put(unit.getPosition().toPoint2d(), unit));
         armies = group(remembered.values().stream().filter(isArmyUnit).toList(), threatCalculator);
@@ -82,12 +86,18 @@ public class EnemyAwareness {
                     }
                 }
             }
-            armies.add(army(members, threatCalculator));
+            armies.add(armyOf(members, threatCalculator));
         }
         return armies;
     }
 
-    private static Army army(List<Unit> members, ThreatCalculator threatCalculator) {
+    /**
+     * The army a group of units forms: its middle, size, threat, composition and tags.
+     */
+    public static Army armyOf(List<Unit> members, ThreatCalculator threatCalculator) {
+        if (members.isEmpty()) {
+            return ImmutableArmy.builder().build();
+        }
         Map<UnitType, Integer> composition = new HashMap<>();
         float x = 0;
         float y = 0;

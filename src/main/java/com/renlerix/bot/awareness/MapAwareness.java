@@ -57,10 +57,10 @@ public class MapAwareness {
     /**
      * Share of a region that must be seen for it to count as scouted.
      */
-    static final double SCOUTED_VISIBILITY = 0.5;
+    public static final double SCOUTED_VISIBILITY = 0.3;
 
     /**
-     * What was seen of one region in one update.
+     * What was seen of one region in one update; enemy structures count while the enemy awareness remembers them.
      */
     public record Observed(double enemyThreat, double playerThreat, double visibility, double creep,
                            boolean enemyBaseSeen, boolean playerBase) {
@@ -146,8 +146,7 @@ public class MapAwareness {
                     .max().orElse(0.0);
             double diffuse = Math.max(now.enemyThreat(), Math.max(
                     THREAT_DECAY * before.map(RegionData::diffuseEnemyThreat).orElse(0.0), DIFFUSION * spread));
-            boolean enemyBase = now.enemyBaseSeen()
-                    || before.map(RegionData::hasEnemyBase).orElse(false) && now.visibility() < SCOUTED_VISIBILITY;
+            boolean enemyBase = now.enemyBaseSeen();
             double control = CONTROL_DECAY * before.map(RegionData::cumulativeControl).orElse(0.0)
                     + now.playerThreat() - now.enemyThreat()
                     + (now.playerBase() ? BASE_CONTROL : 0) - (enemyBase ? BASE_CONTROL : 0);

@@ -6,8 +6,11 @@ import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.renlerix.bot.AgentData;
 import com.renlerix.bot.SupaBot;
+import com.renlerix.bot.TerranFightManagerImpl;
 import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.RegionData;
+import com.renlerix.bot.task.Task;
+import com.renlerix.bot.task.army.DefaultArmyTask;
 import com.renlerix.bot.utils.UnitTypes;
 
 import java.io.PrintStream;
@@ -63,6 +66,8 @@ public class TextDebugTarget implements DebugTarget {
         text.append(buildLine(bot, data));
         text.append(regionLine(data));
         text.append(enemyLine(data));
+        text.append(armyLines(data));
+        text.append(missionLine(data));
         return text.toString();
     }
 
@@ -70,11 +75,38 @@ public class TextDebugTarget implements DebugTarget {
         String underWay = bot.observation().getUnits(Alliance.SELF).stream().map(UnitInPool::unit)
                 .flatMap(unit -> unit.getBuildProgress() < 1f
                         ? Stream.of(String.format("%s %.0f%%", unit.getType(), 100 * unit.getBuildProgress()))
-                        : unit.getOrders().stream().filter(order -> !UnitTypes.WORKERS.contains(unit.getType()))
+                        : unit.getOrders().stream().filter(order -> UnitTypes.isStructure(bot.observation(), unit.getType()))
                         .map(order -> order.getAbility().toString()))
                 .sorted().collect(Collectors.joining(", "));
         return String.format("%n   build %s%n   under way: %s", data.buildOrder().describe(),
                 underWay.isEmpty() ? "nothing" : underWay);
+    }
+
+    private static String armyLines(AgentData data) {
+        StringBuilder lines = new StringBuilder();
+        for (Task task : data.taskManager().tasks()) {
+            if (task instanceof DefaultArmyTask army) {
+                lines.append(String.format("%n   army %s: %d units at %s, %s, %s, target region %s", army.getKey(),
+                        army.units().size(), army.units().stream().map(unit -> unit.getPosition().toPoint2d())
+                                .reduce(Point2d::add).map(sum -> point(sum.div(army.units().size()))).orElse("-"),
+                        army.state(), army.lastPerformance(),
+                        army.targetPosition().flatMap(data.mapAnalysis()::regionAt)
+                                .map(region -> String.valueOf(region.regionId())).orElse("-")));
+            }
+        }
+        return lines.toString();
+    }
+
+    private static String missionLine(AgentData data) {
+        TerranFightManagerImpl fights = data.fightManager();
+        String missions = fights.missions().stream().map(mission -> String.format("%s at region %d with %s",
+                mission.getKey(), mission.getLocation().regionId(),
+                mission.armies().stream().map(Task::getKey).collect(Collectors.joining("+"))))
+                .collect(Collectors.joining("; "));
+        String pending = fights.describePendingDefences();
+        return String.format("%n   pending defences: %s; missions: %s; engagements: %s", pending.isEmpty() ? "none" : pending,
+                missions.isEmpty() ? "none" : missions,
+                fights.engagements().isEmpty() ? "none" : String.join(" | ", fights.engagements()));
     }
 
     private static String enemyLine(AgentData data) {

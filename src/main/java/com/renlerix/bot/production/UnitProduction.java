@@ -37,7 +37,9 @@ public class UnitProduction {
         int minerals = agent.observation().getMinerals() - reservedMinerals;
         int vespene = agent.observation().getVespene() - reservedVespene;
         int food = agent.observation().getFoodCap() - agent.observation().getFoodUsed();
-        for (UnitTypeRequest request : requests) {
+        List<UnitTypeRequest> techLabFirst = requests.stream()
+                .sorted(Comparator.comparing(UnitTypeRequest::needsTechLab).reversed()).toList();
+        for (UnitTypeRequest request : techLabFirst) {
             long inProduction = own.stream().flatMap(unit -> unit.getOrders().stream())
                     .filter(order -> order.getAbility() == request.productionAbility()).count();
             int[] cost = BuildOrderTask.cost(agent.observation(), request.productionAbility());

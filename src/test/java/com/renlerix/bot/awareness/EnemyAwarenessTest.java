@@ -34,7 +34,7 @@ class EnemyAwarenessTest {
 
     @Test
     void nearbyUnitsFormOneArmyAndDistantOnesAnother() {
-        awareness.onStep(List.of(lingA, lingB, roach, farRoach, drone), 10, unit -> unit.getType() != Units.ZERG_DRONE);
+        awareness.onStep(List.of(lingA, lingB, roach, farRoach, drone), 10, unit -> unit.getType() != Units.ZERG_DRONE, point -> false);
         List<Army> armies = awareness.armies().stream().sorted(Comparator.comparing(Army::size).reversed()).toList();
 
         assertEquals(2, armies.size());
@@ -50,13 +50,13 @@ class EnemyAwarenessTest {
 
     @Test
     void unitsAreForgottenWhenDeadOrLongOutOfSight() {
-        awareness.onStep(List.of(lingA, roach), 10, unit -> true);
-        awareness.onStep(List.of(roach), 10 + EnemyAwareness.FORGET_AFTER_LOOPS, unit -> true);
+        awareness.onStep(List.of(lingA, roach), 10, unit -> true, point -> false);
+        awareness.onStep(List.of(roach), 10 + EnemyAwareness.FORGET_AFTER_LOOPS, unit -> true, point -> false);
         assertEquals(2, awareness.knownUnits().size());
-        awareness.onStep(List.of(roach), 11 + EnemyAwareness.FORGET_AFTER_LOOPS, unit -> true);
+        awareness.onStep(List.of(roach), 11 + EnemyAwareness.FORGET_AFTER_LOOPS, unit -> true, point -> false);
         assertEquals(List.of(roach), List.copyOf(awareness.knownUnits()));
         awareness.onUnitDestroyed(roach.getTag());
-        awareness.onStep(List.of(), 12 + EnemyAwareness.FORGET_AFTER_LOOPS, unit -> true);
+        awareness.onStep(List.of(), 12 + EnemyAwareness.FORGET_AFTER_LOOPS, unit -> true, point -> false);
         assertTrue(awareness.knownUnits().isEmpty());
         assertTrue(awareness.armies().isEmpty());
     }

@@ -51,8 +51,8 @@ class MapAwarenessTest {
         assertEquals(0, unseen.get(far).visibilityPercent());
         assertEquals(8, unseen.get(far).lastScoutedAtGameLoop());
         assertEquals(0, unseen.get(home).lastScoutedAtGameLoop());
-        assertTrue(unseen.get(far).hasEnemyBase());
-        assertFalse(seenEmpty.get(far).hasEnemyBase());
+        assertTrue(seen.get(far).hasEnemyBase());
+        assertFalse(unseen.get(far).hasEnemyBase());
         assertEquals(24, seenEmpty.get(far).lastScoutedAtGameLoop());
     }
 

@@ -8,6 +8,7 @@ import com.renlerix.bot.awareness.MapAwareness;
 import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
 import com.renlerix.bot.task.TaskManager;
+import com.renlerix.bot.task.terran.OrbitalCommandManagerTask;
 
 import java.util.List;
 
@@ -35,4 +36,6 @@ public interface AgentData {
     BuildOrderTask buildOrder();
 
     TerranFightManagerImpl fightManager();
+
+    OrbitalCommandManagerTask orbitalCommands();
 }

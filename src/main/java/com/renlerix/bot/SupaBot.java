@@ -5,6 +5,7 @@ import com.github.ocraft.s2client.protocol.data.Abilities;
 import com.github.ocraft.s2client.protocol.data.Units;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.observation.raw.Visibility;
+import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.github.ocraft.s2client.protocol.unit.Unit;
 import com.renlerix.bot.analysis.Expansions;
 import com.renlerix.bot.analysis.MapAnalysis;
@@ -21,6 +22,8 @@ import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
 import com.renlerix.bot.production.UnitProduction;
 import com.renlerix.bot.task.TaskManager;
 import com.renlerix.bot.task.army.DefaultArmyTask;
+import com.renlerix.bot.task.terran.ImmutableScanRequestTaskMessage;
+import com.renlerix.bot.task.terran.OrbitalCommandManagerTask;
 import com.renlerix.bot.utils.ImmutableUnitComparator;
 import com.renlerix.bot.utils.ImmutableUnitFilter;
 import com.renlerix.bot.utils.UnitTypes;
@@ -33,6 +36,19 @@ import java.util.Map;
  */
 public class SupaBot extends AgentWithData {
 
+    /**
+     * An enemy expansion not scouted for this long (two minutes) is scanned.
+     */
+    static final long SCAN_AFTER_UNSEEN_LOOPS = 2688;
+    /**
+     * Game loops between scan requests.
+     */
+    static final long SCAN_INTERVAL_LOOPS = 1344;
+    /**
+     * A scan request stands for this many game loops.
+     */
+    static final long SCAN_REQUEST_LOOPS = 224;
+
     private final DebugTarget debugTarget;
     private MapAnalysis mapAnalysis;
     private List<Expansion> expansions;
@@ -44,6 +60,8 @@ public class SupaBot extends AgentWithData {
     private TaskManager taskManager;
     private BuildOrderTask buildOrder;
     private TerranFightManagerImpl fightManager;
+    private OrbitalCommandManagerTask orbitalCommands;
+    private long lastScanRequest = -SCAN_INTERVAL_LOOPS;
     private final UnitProduction production = new UnitProduction();
 
     public SupaBot(DebugTarget debugTarget) {
@@ -64,6 +82,8 @@ public class SupaBot extends AgentWithData {
         buildOrder = new BuildOrderTask(TerranBioBuild.stages(), fightManager::onAttackOutput);
         taskManager.addTask(buildOrder);
         taskManager.addTask(reserve);
+        orbitalCommands = new OrbitalCommandManagerTask();
+        taskManager.addTask(orbitalCommands);
         observation().getUnits(Alliance.SELF, UnitInPool.isUnit(Units.TERRAN_SCV)).forEach(this::sendToMine);
         debugTarget.initialise(this);
     }
@@ -79,6 +99,7 @@ public class SupaBot extends AgentWithData {
         enemyEconomyAwareness.onStep(enemyAwareness.knownUnits(), observation().getFoodWorkers(), loop);
         fightManager.onStep(taskManager, this);
         taskManager.onStep(this);
+        requestScan(loop);
         production.onStep(this, taskManager.unitTypeRequests(), buildOrder.reservedMinerals(), buildOrder.reservedVespene(),
                 buildOrder.commanded());
         debugTarget.onStep(this, this);
@@ -157,6 +178,31 @@ public class SupaBot extends AgentWithData {
     @Override
     public TerranFightManagerImpl fightManager() {
         return fightManager;
+    }
+
+    @Override
+    public OrbitalCommandManagerTask orbitalCommands() {
+        return orbitalCommands;
+    }
+
+    /**
+     * Asks the orbital commands for a scan of the least confidently known enemy expansion when it has not been seen
+     * for a while.
+     */
+    private void requestScan(long loop) {
+        if (loop - lastScanRequest < SCAN_INTERVAL_LOOPS) {
+            return;
+        }
+        enemyEconomyAwareness.getLeastConfidentEnemyExpansion()
+                .filter(region -> loop - region.lastScoutedAtGameLoop() > SCAN_AFTER_UNSEEN_LOOPS)
+                .ifPresent(region -> {
+                    lastScanRequest = loop;
+                    Point2d point = expansions.stream().map(Expansion::position)
+                            .filter(position -> mapAnalysis.regionAt(position).filter(region.region()::equals).isPresent())
+                            .findFirst().orElse(region.region().centrePoint());
+                    taskManager.sendMessage(null, ImmutableScanRequestTaskMessage.builder().point2d(point)
+                            .requiredBefore(loop + SCAN_REQUEST_LOOPS).build());
+                });
     }
 
     private double threatOf(Unit unit) {

@@ -68,6 +68,7 @@ public class TextDebugTarget implements DebugTarget {
         text.append(enemyLine(data));
         text.append(armyLines(data));
         text.append(missionLine(data));
+        text.append(String.format("%n   %s", data.orbitalCommands().describe()));
         return text.toString();
     }
 

@@ -23,7 +23,7 @@ import standin.StandInGame;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class GameTest {
 
-    private final StandInGame game = new StandInGame(1500);
+    private final StandInGame game = new StandInGame(9000);
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
     @BeforeAll
@@ -44,9 +44,20 @@ class GameTest {
 
     @Test
     void gameEndsWithMineralsMined() {
-        assertEquals("Tie", game.resultName());
         assertTrue(game.collectedMinerals() > 500, "collected " + game.collectedMinerals());
         assertTrue(output.toString().contains("== loop 1345: minerals"), output.toString());
         assertTrue(output.toString().endsWith("Game over" + System.lineSeparator()));
+    }
+
+    @Test
+    void everyPartPlaysItsRoleAndTheBotWins() {
+        String summary = output.toString();
+        assertEquals("Victory", game.resultName(), summary);
+        assertTrue(summary.contains("our base region 0"), "map regions");
+        assertTrue(summary.contains("(HIGH)"), "enemy economy seen");
+        assertTrue(summary.contains("RESEARCH_STIMPACK") && summary.contains("TRAIN_MARAUDER"), "build and production");
+        assertTrue(summary.contains("missions: defence-") && summary.contains("attack-"), "defence and attack missions");
+        assertTrue(summary.contains("ended a fight"), "engagements");
+        assertTrue(summary.matches("(?s).*scans asked \\d+, done [1-9].*"), "scans");
     }
 }

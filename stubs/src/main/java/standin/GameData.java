@@ -8,6 +8,7 @@ import SC2APIProtocol.Common;
 import SC2APIProtocol.Data;
 import SC2APIProtocol.Sc2Api;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +59,7 @@ final class GameData {
     static Sc2Api.ResponseData data() {
         Sc2Api.ResponseData.Builder data = Sc2Api.ResponseData.newBuilder();
         // As in the game, ability ids are dense: one entry per id, the unused ones unavailable.
-        Map<Integer, Object[]> known = new java.util.HashMap<>();
+        Map<Integer, Object[]> known = new HashMap<>();
         for (Object[] ability : ABILITIES) {
             known.put((Integer) ability[0], ability);
         }

@@ -16,6 +16,7 @@ import com.github.ocraft.s2client.api.test.GameServer;
 import com.google.protobuf.ByteString;
 
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -72,10 +73,6 @@ public final class StandInGame {
         return finished.await(seconds, TimeUnit.SECONDS);
     }
 
-    World world() {
-        return world;
-    }
-
     /** Minerals the bot's workers have mined so far. */
     public float collectedMinerals() {
         return world.collectedMinerals;
@@ -122,7 +119,7 @@ public final class StandInGame {
                 status = Sc2Api.Status.launched;
                 response.setLeaveGame(Sc2Api.ResponseLeaveGame.getDefaultInstance());
                 // A bot that leaves usually quits next; give it a moment before the server stops.
-                java.util.concurrent.CompletableFuture.delayedExecutor(3, TimeUnit.SECONDS).execute(finished::countDown);
+                CompletableFuture.delayedExecutor(3, TimeUnit.SECONDS).execute(finished::countDown);
                 break;
             case QUIT:
                 status = Sc2Api.Status.quit;

@@ -6,6 +6,7 @@ package standin;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -694,7 +695,7 @@ final class World {
         }
         return flowFields.computeIfAbsent(tx + ty * SIZE, key -> {
             int[] steps = new int[SIZE * SIZE];
-            java.util.Arrays.fill(steps, Integer.MAX_VALUE);
+            Arrays.fill(steps, Integer.MAX_VALUE);
             ArrayDeque<Integer> queue = new ArrayDeque<>();
             steps[key] = 0;
             queue.add(key);

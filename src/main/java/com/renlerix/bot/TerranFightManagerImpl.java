@@ -15,6 +15,8 @@ import com.renlerix.bot.task.army.FightPerformance;
 import com.renlerix.bot.task.mission.ArmyMissionTask;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.LinkedHashMap;
@@ -131,7 +133,7 @@ public class TerranFightManagerImpl implements ArmyTaskListener {
     /**
      * Raises or extends a pending defence for each base region under threat; drops those that expired.
      */
-    void updatePendingDefences(java.util.Collection<RegionData> regions, long loop) {
+    void updatePendingDefences(Collection<RegionData> regions, long loop) {
         for (RegionData region : regions) {
             double threat = Math.max(region.enemyThreat(), region.nearbyEnemyThreat());
             if (region.isPlayerBase() && threat > 0) {
@@ -224,17 +226,13 @@ public class TerranFightManagerImpl implements ArmyTaskListener {
     }
 
     public List<ArmyMissionTask> missions() {
-        List<ArmyMissionTask> missions = new java.util.ArrayList<>(defenceMissions.values());
+        List<ArmyMissionTask> missions = new ArrayList<>(defenceMissions.values());
         attackMission.ifPresent(missions::add);
         return missions;
     }
 
     public List<String> engagements() {
         return List.copyOf(engagements);
-    }
-
-    public DefaultArmyTask reserve() {
-        return reserve;
     }
 
     /**

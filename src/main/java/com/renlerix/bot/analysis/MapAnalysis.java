@@ -7,6 +7,7 @@ import com.renlerix.bot.analysis.utils.InMemoryGrid;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class MapAnalysis {
      */
     private static int[] flood(int[] level, int[] clearance, int width, int height) {
         int[] label = new int[level.length];
-        java.util.Arrays.fill(label, -1);
+        Arrays.fill(label, -1);
         int[] parent = new int[level.length];
         int[] peak = new int[level.length];
         Map<Integer, List<Integer>> byClearance = new TreeMap<>(Comparator.reverseOrder());
@@ -398,10 +399,6 @@ public class MapAnalysis {
 
     public Collection<Region> regions() {
         return regions.values();
-    }
-
-    public Optional<Region> region(int regionId) {
-        return Optional.ofNullable(regions.get(regionId));
     }
 
     public Optional<Region> regionAt(Point2d point) {

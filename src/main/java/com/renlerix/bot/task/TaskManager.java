@@ -72,10 +72,6 @@ public class TaskManager {
         to.add(unit);
     }
 
-    public Optional<TaskWithUnits> ownerOf(Tag unitTag) {
-        return Optional.ofNullable(owners.get(unitTag));
-    }
-
     /**
      * Delivers a message to every other task; returns the answers of those that handled it.
      */

@@ -49,7 +49,6 @@ public class DefaultArmyTask implements ArmyTask {
     private final TerranBioArmyTaskBehaviour behaviour = new TerranBioArmyTaskBehaviour();
     private UnitMicro micro;
     private Optional<Point2d> targetPosition = Optional.empty();
-    private Optional<Point2d> retreatPosition = Optional.empty();
     private boolean complete = false;
 
     private boolean engaged = false;
@@ -74,10 +73,6 @@ public class DefaultArmyTask implements ArmyTask {
 
     public void setTargetPosition(Optional<Point2d> targetPosition) {
         this.targetPosition = targetPosition;
-    }
-
-    public void setRetreatPosition(Optional<Point2d> retreatPosition) {
-        this.retreatPosition = retreatPosition;
     }
 
     public Optional<Point2d> targetPosition() {
@@ -125,7 +120,7 @@ public class DefaultArmyTask implements ArmyTask {
         Army enemyArmy = EnemyAwareness.armyOf(nearbyEnemies, agent.threatCalculator());
         double power = agent.threatCalculator().calculatePower(army.stream().map(Unit::getType).toList(),
                 Set.copyOf(agent.observation().getUpgrades()));
-        Optional<Point2d> retreat = retreatPosition.or(() -> Optional.of(agent.observation().getStartLocation().toPoint2d()));
+        Optional<Point2d> retreat = Optional.of(agent.observation().getStartLocation().toPoint2d());
         Optional<RegionData> currentRegion = centre.flatMap(agent.mapAwareness()::regionDataAt);
         Optional<RegionData> targetRegion = targetPosition.flatMap(agent.mapAwareness()::regionDataAt);
         Optional<RegionData> retreatRegion = retreat.flatMap(agent.mapAwareness()::regionDataAt);

@@ -90,10 +90,6 @@ public class TerranBioArmyTaskBehaviour {
         return state;
     }
 
-    Object context() {
-        return context;
-    }
-
     /**
      * Chooses the state, enters it when it changed, and orders every unit.
      */

@@ -127,6 +127,7 @@ public final class StandInGame {
                 finished.countDown();
                 break;
             default:
+                System.err.println("The stand-in does not answer " + request.getRequestCase());
                 response.addError("The stand-in does not answer " + request.getRequestCase());
         }
         if (world.result != 0 && status == Sc2Api.Status.in_game) {

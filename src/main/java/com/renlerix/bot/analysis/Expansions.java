@@ -9,6 +9,7 @@ import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.renlerix.bot.Expansion;
 import com.renlerix.bot.ImmutableExpansion;
+import com.renlerix.bot.utils.UnitTypes;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,8 +66,7 @@ public final class Expansions {
     private static boolean isResource(com.github.ocraft.s2client.protocol.data.UnitType type) {
         return type == Units.NEUTRAL_MINERAL_FIELD || type == Units.NEUTRAL_MINERAL_FIELD750
                 || type == Units.NEUTRAL_RICH_MINERAL_FIELD || type == Units.NEUTRAL_RICH_MINERAL_FIELD750
-                || type == Units.NEUTRAL_VESPENE_GEYSER || type == Units.NEUTRAL_RICH_VESPENE_GEYSER
-                || type == Units.NEUTRAL_PROTOSS_VESPENE_GEYSER || type == Units.NEUTRAL_SPACE_PLATFORM_GEYSER;
+                || UnitTypes.GEYSERS.contains(type);
     }
 
     /**

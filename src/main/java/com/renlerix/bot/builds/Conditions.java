@@ -30,8 +30,7 @@ public final class Conditions {
      * At least this many complete units of the type.
      */
     public static SimpleBuildOrderCondition atLeast(UnitType type, int count) {
-        return agent -> agent.observation().getUnits(Alliance.SELF,
-                unit -> unit.unit().getType() == type && unit.unit().getBuildProgress() >= 1f).size() >= count;
+        return agent -> completeCount(agent, type) >= count;
     }
 
     /**
@@ -61,7 +60,7 @@ public final class Conditions {
             }
             int free = agent.observation().getFoodCap() - agent.observation().getFoodUsed();
             return agent.observation().getFoodCap() < 200 && free <= 2 * producing
-                    && countWithPending(agent, supplyType) == atLeastComplete(agent, supplyType);
+                    && countWithPending(agent, supplyType) == completeCount(agent, supplyType);
         };
     }
 
@@ -83,7 +82,7 @@ public final class Conditions {
                 .map(unit -> unit.unit().getAlliance() == Alliance.SELF).orElse(false);
     }
 
-    private static int atLeastComplete(AgentWithData agent, UnitType type) {
+    private static int completeCount(AgentWithData agent, UnitType type) {
         return agent.observation().getUnits(Alliance.SELF,
                 unit -> unit.unit().getType() == type && unit.unit().getBuildProgress() >= 1f).size();
     }

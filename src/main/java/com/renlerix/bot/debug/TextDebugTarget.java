@@ -3,7 +3,6 @@ package com.renlerix.bot.debug;
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
 import com.github.ocraft.s2client.bot.gateway.UnitInPool;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
-import com.github.ocraft.s2client.protocol.data.Buffs;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.renlerix.bot.AgentData;
 import com.renlerix.bot.SupaBot;
@@ -12,6 +11,7 @@ import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.RegionData;
 import com.renlerix.bot.task.Task;
 import com.renlerix.bot.task.army.DefaultArmyTask;
+import com.renlerix.bot.task.army.TerranBioArmyTaskBehaviour;
 import com.renlerix.bot.utils.UnitTypes;
 
 import java.io.PrintStream;
@@ -89,8 +89,7 @@ public class TextDebugTarget implements DebugTarget {
         for (Task task : data.taskManager().tasks()) {
             if (task instanceof DefaultArmyTask army) {
                 lines.append(String.format("%n   army %s: %d units (%d stimmed) at %s, %s, %s, target region %s",
-                        army.getKey(), army.units().size(), army.units().stream().filter(unit -> unit.getBuffs().contains(Buffs.STIMPACK)
-                                || unit.getBuffs().contains(Buffs.STIMPACK_MARAUDER)).count(), army.units().stream().map(unit -> unit.getPosition().toPoint2d())
+                        army.getKey(), army.units().size(), army.units().stream().filter(TerranBioArmyTaskBehaviour::isStimmed).count(), army.units().stream().map(unit -> unit.getPosition().toPoint2d())
                                 .reduce(Point2d::add).map(sum -> point(sum.div(army.units().size()))).orElse("-"),
                         army.state(), army.lastPerformance(),
                         army.targetPosition().flatMap(data.mapAnalysis()::regionAt)

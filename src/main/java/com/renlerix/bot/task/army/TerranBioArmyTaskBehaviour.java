@@ -178,7 +178,7 @@ public class TerranBioArmyTaskBehaviour {
                 && !args.enemyUnitMap().getInRadius(unit.getPosition().toPoint2d(), STIM_RANGE).isEmpty();
     }
 
-    private static boolean isStimmed(Unit unit) {
+    public static boolean isStimmed(Unit unit) {
         return unit.getBuffs().contains(Buffs.STIMPACK) || unit.getBuffs().contains(Buffs.STIMPACK_MARAUDER);
     }
 }

@@ -62,9 +62,10 @@ public final class StandInGame {
         }, () -> {
             try {
                 return handle(request);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.lang.Error e) {
+                // Answered here: ocraft's server catches only Exception, and vert.x drops any other Throwable silently.
                 e.printStackTrace();
-                throw e;
+                return Sc2Api.Response.newBuilder().addError("The stand-in failed: " + e).setStatus(status).build();
             }
         }).start();
     }

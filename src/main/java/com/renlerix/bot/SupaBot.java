@@ -72,7 +72,8 @@ public class SupaBot extends AgentWithData {
     public void onGameStart() {
         mapAnalysis = MapAnalysis.analyse(observation());
         expansions = Expansions.find(observation(), query());
-        mapAwareness = new MapAwareness(mapAnalysis, observation().getStartLocation().toPoint2d());
+        mapAwareness = new MapAwareness(mapAnalysis, observation().getStartLocation().toPoint2d(),
+                BuildOrderTask.mainBaseOrigin(observation()));
         pathFinder = new RegionGraphPathFinder(List.copyOf(mapAnalysis.regions()));
         enemyAwareness = new EnemyAwareness(threatCalculator);
         enemyEconomyAwareness = EnemyEconomyAwarenessImpl.forExpansions(expansions, mapAnalysis, mapAwareness);

@@ -77,17 +77,24 @@ public class TerranFightManagerImpl implements ArmyTaskListener {
     }
 
     /**
-     * The build's attack output: it starts an attack when no mission is under way; units trained meanwhile gather in
-     * the reserve for the next one.
+     * The build's attack output: true starts an attack when no mission is under way (units trained meanwhile gather in
+     * the reserve for the next one); false calls the attack off, and the attacking units go back to the reserve.
      */
     public void onAttackOutput(boolean attack) {
-        attackOrdered |= attack;
+        attackOrdered = attack;
+        if (!attack) {
+            attackMission.ifPresent(ArmyMissionTask::endMission);
+        }
     }
 
     public void onStep(TaskManager taskManager, AgentWithData agent) {
         long loop = agent.observation().getGameLoop();
         updatePendingDefences(agent.mapAwareness().allRegionData().values(), loop);
         for (PendingDefenceTask pending : pendingDefences.values()) {
+            if (!defenceMissions.containsKey(pending.region().regionId()) && reserve.units().isEmpty()
+                    && !(pending.defenceLevel() >= RECALL_LEVEL && attackMission.isPresent())) {
+                continue; // no units to send yet: the defence waits
+            }
             ArmyMissionTask mission = defenceMissions.computeIfAbsent(pending.region().regionId(), id ->
                     startMission(taskManager, "defence", pending.region()));
             if (pending.defenceLevel() >= RECALL_LEVEL && attackMission.isPresent()) {

@@ -15,6 +15,7 @@ import com.renlerix.bot.analysis.Region;
 import com.renlerix.bot.awareness.EnemyEconomyAwarenessImpl;
 import com.renlerix.bot.awareness.ImmutableRegionData;
 import com.renlerix.bot.awareness.RegionData;
+import com.renlerix.bot.task.Task;
 import com.renlerix.bot.task.TaskManager;
 import com.renlerix.bot.task.army.DefaultArmyTask;
 import com.renlerix.bot.task.mission.ArmyMissionTask;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class FightManagerTest {
@@ -32,6 +34,20 @@ class FightManagerTest {
     private final Region enemyRoom = analysis.regionAt(Point2d.of(27, 27)).orElseThrow();
     private final DefaultArmyTask reserve = new DefaultArmyTask("reserve", Map.of(), true);
     private final TerranFightManagerImpl fights = new TerranFightManagerImpl(reserve);
+    private final TestAgent agent = new TestAgent();
+    private final TaskManager tasks = new TaskManager();
+    private final Unit marine = unit(1, Units.TERRAN_MARINE, Alliance.SELF, 3, 3);
+    private final Unit hatchery = unit(9, Units.ZERG_HATCHERY, Alliance.ENEMY, 27, 27);
+
+    @BeforeEach
+    void game() {
+        agent.units.add(marine);
+        agent.values.put("getStartLocation", Point.of(2, 2));
+        agent.values.put("getUnitTypeData", Map.of(Units.ZERG_HATCHERY,
+                TestUnits.typeData(Units.ZERG_HATCHERY, com.github.ocraft.s2client.protocol.data.Abilities.BUILD_HATCHERY, 300)));
+        agent.economy = new EnemyEconomyAwarenessImpl(List.of(), id -> Optional.empty());
+        tasks.addTask(reserve);
+    }
 
     @Test
     void pendingDefenceIsRaisedExtendedAndExpires() {
@@ -65,23 +81,7 @@ class FightManagerTest {
 
     @Test
     void attackMissionEndsWhenNoTargetIsLeft() {
-        TestAgent agent = new TestAgent();
-        Unit marine = unit(1, Units.TERRAN_MARINE, Alliance.SELF, 3, 3);
-        Unit hatchery = unit(9, Units.ZERG_HATCHERY, Alliance.ENEMY, 27, 27);
-        agent.units.add(marine);
-        agent.values.put("getStartLocation", Point.of(2, 2));
-        agent.values.put("getUnitTypeData", Map.of(Units.ZERG_HATCHERY,
-                TestUnits.typeData(Units.ZERG_HATCHERY, com.github.ocraft.s2client.protocol.data.Abilities.BUILD_HATCHERY, 300)));
-        agent.economy = new EnemyEconomyAwarenessImpl(List.of(), id -> Optional.empty());
-        TaskManager tasks = new TaskManager();
-        tasks.addTask(reserve);
-        tasks.offerUnit(marine);
-
-        agent.see(analysis, List.of(hatchery), Visibility.HIDDEN, 8);
-        fights.onAttackOutput(true);
-        fights.onStep(tasks, agent);
-        assertEquals(1, fights.missions().size());
-        ArmyMissionTask attack = fights.missions().get(0);
+        ArmyMissionTask attack = startAttack();
         assertEquals(enemyRoom, attack.getLocation());
         assertEquals(List.of(marine), attack.primaryArmy().orElseThrow().units());
         assertTrue(reserve.units().isEmpty());
@@ -91,6 +91,60 @@ class FightManagerTest {
         assertTrue(fights.missions().isEmpty());
         assertTrue(attack.isComplete());
         assertEquals(List.of(marine), reserve.units());
+    }
+
+    @Test
+    void holdOutputCallsTheAttackOff() {
+        ArmyMissionTask attack = startAttack();
+        fights.onAttackOutput(false);
+        fights.onStep(tasks, agent);
+        assertTrue(fights.missions().isEmpty());
+        assertTrue(attack.isComplete());
+        assertEquals(List.of(marine), reserve.units());
+    }
+
+    @Test
+    void defenceWaitsForUnitsToSendAndNoAttackStartsWhileItRuns() {
+        agent.units.add(unit(5, Units.TERRAN_COMMAND_CENTER, Alliance.SELF, 5, 5));
+        agent.see(analysis, List.of(unit(20, Units.ZERG_ZERGLING, Alliance.ENEMY, 7, 7), hatchery), Visibility.HIDDEN, 8);
+        fights.onStep(tasks, agent);
+        fights.onStep(tasks, agent);
+        assertTrue(fights.missions().isEmpty());
+        assertTrue(fights.describePendingDefences().startsWith("region " + home.regionId()));
+
+        tasks.offerUnit(marine);
+        fights.onStep(tasks, agent);
+        assertEquals("defence-1", fights.missions().get(0).getKey());
+        assertEquals(List.of(marine), fights.missions().get(0).primaryArmy().orElseThrow().units());
+        fights.onAttackOutput(true);
+        fights.onStep(tasks, agent);
+        assertEquals(List.of("reserve", "defence-army-1", "defence-1"), tasks.tasks().stream().map(Task::getKey).toList());
+    }
+
+    @Test
+    void strongDefenceCallsTheAttackingArmyHome() {
+        startAttack();
+        agent.units.add(unit(5, Units.TERRAN_COMMAND_CENTER, Alliance.SELF, 5, 5));
+        List<Unit> roaches = List.of(unit(21, Units.ZERG_ROACH, Alliance.ENEMY, 7, 7), unit(22, Units.ZERG_ROACH, Alliance.ENEMY, 7, 8),
+                unit(23, Units.ZERG_ROACH, Alliance.ENEMY, 8, 7), unit(24, Units.ZERG_ROACH, Alliance.ENEMY, 8, 8));
+        agent.see(analysis, roaches, Visibility.HIDDEN, 16);
+        fights.onStep(tasks, agent);
+        assertEquals(1, fights.missions().size());
+        ArmyMissionTask defence = fights.missions().get(0);
+        assertEquals(home, defence.getLocation());
+        assertEquals(List.of(marine), defence.primaryArmy().orElseThrow().units());
+    }
+
+    /**
+     * An attack on the enemy room with the one marine of the reserve.
+     */
+    private ArmyMissionTask startAttack() {
+        tasks.offerUnit(marine);
+        agent.see(analysis, List.of(hatchery), Visibility.HIDDEN, 8);
+        fights.onAttackOutput(true);
+        fights.onStep(tasks, agent);
+        assertEquals(1, fights.missions().size());
+        return fights.missions().get(0);
     }
 
     private static RegionData base(Region region, double threat) {

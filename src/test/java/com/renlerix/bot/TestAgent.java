@@ -103,7 +103,7 @@ public class TestAgent extends SupaBot {
      */
     public void see(MapAnalysis analysis, List<Unit> enemyUnits, Visibility visibility, long loop) {
         if (map == null) {
-            map = new MapAwareness(analysis, Point2d.of(2, 2));
+            map = new MapAwareness(analysis, Point2d.of(2, 2), Point2d.of(2, 2));
             paths = new RegionGraphPathFinder(List.copyOf(analysis.regions()));
         }
         values.put("getGameLoop", loop);

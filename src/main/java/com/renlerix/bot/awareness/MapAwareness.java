@@ -71,11 +71,17 @@ public class MapAwareness {
     private Map<Integer, RegionData> regionData = new HashMap<>();
     private long lastUpdate = -UPDATE_INTERVAL;
 
-    public MapAwareness(MapAnalysis analysis, Point2d startLocation) {
+    /**
+     * Each region's defence rally point is its tile nearest our start location; in our main base, the tile nearest the
+     * main base's origin, away from its mineral line.
+     */
+    public MapAwareness(MapAnalysis analysis, Point2d startLocation, Point2d mainBaseOrigin) {
         this.analysis = analysis;
+        Optional<Region> main = analysis.regionAt(startLocation);
         for (Region region : analysis.regions()) {
+            Point2d toward = main.filter(region::equals).isPresent() ? mainBaseOrigin : startLocation;
             rallyPoints.put(region.regionId(), region.getTiles().stream()
-                    .min(Comparator.comparingDouble(tile -> tile.distance(startLocation)))
+                    .min(Comparator.comparingDouble(tile -> tile.distance(toward)))
                     .map(tile -> tile.add(0.5f, 0.5f)).orElse(region.centrePoint()));
         }
     }

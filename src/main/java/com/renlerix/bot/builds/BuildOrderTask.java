@@ -212,7 +212,7 @@ public class BuildOrderTask implements Task {
             Point2d origin = rules.at().or(() -> rules.near().flatMap(type -> observation.getUnits(Alliance.SELF,
                             unit -> unit.unit().getType() == type).stream().findFirst())
                             .map(unit -> unit.unit().getPosition().toPoint2d()))
-                    .orElseGet(this::mainBaseOrigin);
+                    .orElseGet(() -> mainBaseOrigin(observation));
             return PlacementResolver.resolve(rules, ability, origin, candidates -> {
                 List<QueryBuildingPlacement> queries = new ArrayList<>();
                 for (Point2d candidate : candidates) {
@@ -240,21 +240,21 @@ public class BuildOrderTask implements Task {
                 return fits;
             });
         }
+    }
 
-        /**
-         * The start location, moved away from its mineral line.
-         */
-        private Point2d mainBaseOrigin() {
-            Point2d start = observation.getStartLocation().toPoint2d();
-            List<Point2d> resources = observation.getUnits(Alliance.NEUTRAL).stream()
-                    .map(unit -> unit.unit().getPosition().toPoint2d()).filter(point -> point.distance(start) < 12).toList();
-            if (resources.isEmpty()) {
-                return start;
-            }
-            Point2d middle = resources.stream().reduce(Point2d::add).orElseThrow().div(resources.size());
-            Point2d away = start.sub(middle);
-            return start.add(away.div((float) Math.max(0.1, away.distance(Point2d.of(0, 0)))).mul(8));
+    /**
+     * The start location, moved away from its mineral line.
+     */
+    public static Point2d mainBaseOrigin(ObservationInterface observation) {
+        Point2d start = observation.getStartLocation().toPoint2d();
+        List<Point2d> resources = observation.getUnits(Alliance.NEUTRAL).stream()
+                .map(unit -> unit.unit().getPosition().toPoint2d()).filter(point -> point.distance(start) < 12).toList();
+        if (resources.isEmpty()) {
+            return start;
         }
+        Point2d middle = resources.stream().reduce(Point2d::add).orElseThrow().div(resources.size());
+        Point2d away = start.sub(middle);
+        return start.add(away.div((float) Math.max(0.1, away.distance(Point2d.of(0, 0)))).mul(8));
     }
 
     /**

@@ -4,14 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.github.ocraft.s2client.protocol.observation.raw.Visibility;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
+import com.renlerix.bot.TestAgent;
 import com.renlerix.bot.TestMaps;
 import com.renlerix.bot.analysis.MapAnalysis;
 import com.renlerix.bot.analysis.Region;
 import com.renlerix.bot.awareness.MapAwareness.Observed;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,6 +72,16 @@ class MapAwarenessTest {
                 attacked.get(home).cumulativeControl(), 1e-9);
         assertTrue(attacked.get(home).controlFactor() < held.get(home).controlFactor());
         assertEquals(0, held.get(far).controlFactor());
+    }
+
+    @Test
+    void mainBaseRallyPointStandsAtItsOriginAndOthersFaceTheStart() {
+        TestAgent agent = new TestAgent();
+        agent.map = new MapAwareness(analysis, Point2d.of(2, 2), Point2d.of(8, 8));
+        agent.see(analysis, List.of(), Visibility.HIDDEN, 8);
+
+        assertEquals(Optional.of(Point2d.of(8.5f, 8.5f)), agent.map.regionData(home).orElseThrow().getDefenceRallyPoint());
+        assertEquals(Optional.of(Point2d.of(16.5f, 5.5f)), agent.map.regionData(right).orElseThrow().getDefenceRallyPoint());
     }
 
     private int id(int x, int y) {

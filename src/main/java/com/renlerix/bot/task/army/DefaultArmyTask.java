@@ -12,7 +12,6 @@ import com.renlerix.bot.analysis.Region;
 import com.renlerix.bot.awareness.Army;
 import com.renlerix.bot.awareness.EnemyAwareness;
 import com.renlerix.bot.awareness.RegionData;
-import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.pathfinding.RegionGraphPath;
 import com.renlerix.bot.production.ImmutableUnitTypeRequest;
 import com.renlerix.bot.production.UnitTypeRequest;
@@ -27,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The army task every army of the bot runs: it owns bio units, asks for more, and each step sums up its situation
@@ -54,7 +54,6 @@ public class DefaultArmyTask implements ArmyTask {
     private boolean engaged = false;
     private final Map<Tag, UnitType> engagedEnemies = new HashMap<>();
     private final List<UnitType> losses = new ArrayList<>();
-    private double enemyScoreLost = 0;
     private FightPerformance lastPerformance = FightPerformance.STABLE;
 
     /**
@@ -93,7 +92,7 @@ public class DefaultArmyTask implements ArmyTask {
         }
         refresh(agent);
         BaseArgs args = baseArgs(agent);
-        trackEngagement(args, agent.threatCalculator());
+        trackEngagement(args);
         lastPerformance = args.fightPerformance();
         behaviour.onStep(args, micro);
     }
@@ -126,7 +125,7 @@ public class DefaultArmyTask implements ArmyTask {
         Optional<RegionData> retreatRegion = retreat.flatMap(agent.mapAwareness()::regionDataAt);
         return ImmutableBaseArgs.builder()
                 .from(ImmutableBaseArgs.of(this, agent, army, enemyArmy, centre,
-                        fightPerformance(lostPower(agent), enemyScoreLost),
+                        fightPerformance(lostPower(agent), enemyScoreLost(agent)),
                         predictedPerformance(power, enemyArmy.threat()), targetPosition, retreat, currentRegion,
                         nextRegion(agent, currentRegion, retreatRegion), nextRegion(agent, currentRegion, targetRegion),
                         targetRegion, retreatRegion, agent.enemyAwareness().unitMap()))
@@ -151,6 +150,15 @@ public class DefaultArmyTask implements ArmyTask {
 
     private double lostPower(AgentWithData agent) {
         return agent.threatCalculator().calculatePower(losses, Set.copyOf(agent.observation().getUpgrades()));
+    }
+
+    /**
+     * The threat of the enemies engaged in the current fight that are gone.
+     */
+    private double enemyScoreLost(AgentWithData agent) {
+        Set<Tag> known = agent.enemyAwareness().knownUnits().stream().map(Unit::getTag).collect(Collectors.toSet());
+        return agent.threatCalculator().calculateThreat(engagedEnemies.entrySet().stream()
+                .filter(entry -> !known.contains(entry.getKey())).map(Map.Entry::getValue).toList());
     }
 
     /**
@@ -179,7 +187,7 @@ public class DefaultArmyTask implements ArmyTask {
                 : ratio >= 0.6 ? FightPerformance.SLIGHTLY_LOSING : FightPerformance.BADLY_LOSING;
     }
 
-    private void trackEngagement(BaseArgs args, ThreatCalculator threatCalculator) {
+    private void trackEngagement(BaseArgs args) {
         Army enemy = args.enemyVirtualArmy();
         if (enemy.threat() > 0) {
             args.enemyUnitMap().getInRadius(args.centreOfMass().orElseThrow(), ENGAGE_RADIUS)
@@ -190,16 +198,11 @@ public class DefaultArmyTask implements ArmyTask {
             }
         } else if (engaged) {
             engaged = false;
-            List<UnitType> killed = engagedEnemies.entrySet().stream()
-                    .filter(entry -> args.agentWithData().enemyAwareness().knownUnits().stream()
-                            .noneMatch(unit -> unit.getTag().equals(entry.getKey())))
-                    .map(Map.Entry::getValue).toList();
-            enemyScoreLost = threatCalculator.calculateThreat(killed);
+            double enemyScoreLost = enemyScoreLost(args.agentWithData());
             List<UnitType> lost = List.copyOf(losses);
             listeners.forEach(listener -> listener.onEngagementEnded(this, enemyScoreLost, lost));
             engagedEnemies.clear();
             losses.clear();
-            enemyScoreLost = 0;
         }
     }
 

@@ -109,7 +109,7 @@ class ArmyTaskTest {
     }
 
     @Test
-    void listenersHearWhenAnEngagementStartsAndEnds() {
+    void performanceWeighsBothSidesLossesWhileTheFightLastsAndListenersHearStartAndEnd() {
         List<String> heard = new ArrayList<>();
         task.addListener(new ArmyTaskListener() {
             @Override
@@ -122,17 +122,23 @@ class ArmyTaskTest {
                 heard.add("end " + enemyScoreLost + " " + losses);
             }
         });
-        agent.enemies.onStep(List.of(lingA, lingB), 8, unit -> true, point -> false);
+        Unit lingC = unit(13, Units.ZERG_ZERGLING, Alliance.ENEMY, 13, 6);
+        Unit lingD = unit(14, Units.ZERG_ZERGLING, Alliance.ENEMY, 14, 5);
+        agent.enemies.onStep(List.of(lingA, lingB, lingC, lingD), 8, unit -> true, point -> false);
         task.onStep(null, agent);
         task.onStep(null, agent);
         agent.units.remove(marineB);
         task.remove(marineB.getTag());
-        agent.enemies.onUnitDestroyed(lingA.getTag());
-        agent.enemies.onUnitDestroyed(lingB.getTag());
-        agent.enemies.onStep(List.of(), 16, unit -> true, point -> false);
+        List.of(lingA, lingB, lingC).forEach(ling -> agent.enemies.onUnitDestroyed(ling.getTag()));
+        agent.enemies.onStep(List.of(lingD), 16, unit -> true, point -> false);
+        task.onStep(null, agent);
+        assertEquals(FightPerformance.WINNING, task.lastPerformance());
+        assertEquals(FightPerformance.SLIGHTLY_LOSING, DefaultArmyTask.fightPerformance(2.0, 1.5));
+        agent.enemies.onUnitDestroyed(lingD.getTag());
+        agent.enemies.onStep(List.of(), 24, unit -> true, point -> false);
         task.onStep(null, agent);
 
-        assertEquals(List.of("start 2.0 WINNING", "end 1.0 [TERRAN_MARINE]"), heard);
+        assertEquals(List.of("start 4.0 STABLE", "end 2.0 [TERRAN_MARINE]"), heard);
     }
 
     private Army army(double threat) {

@@ -15,7 +15,8 @@ import java.util.function.Supplier;
 
 /**
  * Orders one bio unit each tick: to fight the nearest enemy in reach, or to attack-move (or, when not fighting, move)
- * to the location, else to the region's rally point or centre, else to hold its position.
+ * to the location, else to the region's rally point or centre, else to hold its position (a unit holding position shows
+ * no order, so hold is sent only to a unit still carrying out another).
  */
 public class TerranBioUnitMicro implements UnitMicro {
 
@@ -52,7 +53,7 @@ public class TerranBioUnitMicro implements UnitMicro {
         Optional<Point2d> destination = targetLocation.or(() -> currentTarget.flatMap(region ->
                 region.getDefenceRallyPoint().or(() -> Optional.of(region.region().centrePoint()))));
         if (destination.isEmpty()) {
-            if (unit.getOrders().stream().noneMatch(order -> order.getAbility() == Abilities.HOLD_POSITION)) {
+            if (!unit.getOrders().isEmpty()) {
                 actions.get().unitCommand(unit, Abilities.HOLD_POSITION, false);
             }
         } else if (position.distance(destination.get()) > SAME_TARGET && !headingFor(unit, ability, destination.get())) {

@@ -3,6 +3,9 @@ package com.renlerix.bot.task.army.micro;
 import static com.renlerix.bot.TestUnits.unit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import SC2APIProtocol.Common;
+import SC2APIProtocol.Raw;
+import com.github.ocraft.s2client.protocol.data.Abilities;
 import com.github.ocraft.s2client.protocol.data.Units;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
@@ -27,17 +30,21 @@ class TerranBioUnitMicroTest {
     private final Point2dMap<Unit> noEnemies = new Point2dMap<>();
 
     @Test
-    void everyUnitGetsAnOrderWhateverIsAbsent() {
+    void everyUnitGetsAnOrderWhateverIsAbsentAndOnlyABusyOneIsToldToHold() {
         Region room = TestMaps.ringOfRooms().regionAt(Point2d.of(27, 27)).orElseThrow();
         RegionData region = ImmutableRegionData.builder().region(room).cumulativeControl(0).controlFactor(0)
                 .lastScoutedAtGameLoop(0).build();
+        Unit moving = unit(2, Units.TERRAN_MARINE, Alliance.SELF, 5, 5, 1f, unit -> unit.addOrders(
+                Raw.UnitOrder.newBuilder().setAbilityId(Abilities.MOVE.getAbilityId())
+                        .setTargetWorldSpacePos(Common.Point.newBuilder().setX(9).setY(9).setZ(0))));
 
         micro.run(marine, true, Optional.empty(), Optional.empty(), noEnemies);
+        micro.run(moving, true, Optional.empty(), Optional.empty(), noEnemies);
         micro.run(marine, false, Optional.empty(), Optional.of(region), noEnemies);
         micro.run(marine, true, Optional.of(Point2d.of(20, 20)), Optional.of(region), noEnemies);
         micro.run(marine, false, Optional.of(Point2d.of(20, 20)), Optional.empty(), noEnemies);
 
-        assertEquals(List.of("1 HOLD_POSITION", "1 MOVE " + room.centrePoint(), "1 ATTACK " + Point2d.of(20, 20),
+        assertEquals(List.of("2 HOLD_POSITION", "1 MOVE " + room.centrePoint(), "1 ATTACK " + Point2d.of(20, 20),
                 "1 MOVE " + Point2d.of(20, 20)), agent.commands);
     }
 

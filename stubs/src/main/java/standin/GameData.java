@@ -89,6 +89,10 @@ final class GameData {
             if (!kind.isResource() && kind != Kind.HATCHERY && kind != Kind.DRONE && kind != Kind.ZERGLING && kind != Kind.ROACH) {
                 unitType.setAbilityId(kind == Kind.BARRACKS_TECHLAB ? 421 : kind == Kind.ORBITAL_COMMAND ? 1516 : Abilities.making(kind));
             }
+            if (kind == Kind.ORBITAL_COMMAND) {
+                // As in the game: a morphed type costs what it costs with the type it morphs from, its tech alias.
+                unitType.setMineralCost(kind.minerals + Kind.COMMAND_CENTER.minerals).addTechAlias(Kind.COMMAND_CENTER.id);
+            }
             unitType.addAttributes(kind.armored ? Data.Attribute.Armored : Data.Attribute.Light);
             if (kind.isStructure()) {
                 unitType.addAttributes(Data.Attribute.Structure);

@@ -52,11 +52,19 @@ public final class TestUnits {
      * Game data of a structure type built with an ability, costing the given minerals.
      */
     public static UnitTypeData typeData(Units type, Abilities builtWith, int minerals) {
-        return UnitTypeData.from(Data.UnitTypeData.newBuilder().setUnitId(type.getUnitTypeId()).setName(type.name())
+        return typeData(type, builtWith, minerals, data -> data.addAttributes(Data.Attribute.Structure));
+    }
+
+    /**
+     * Game data of a type made with an ability, with more set on it, such as supply or a tech alias.
+     */
+    public static UnitTypeData typeData(Units type, Abilities madeWith, int minerals, Consumer<Data.UnitTypeData.Builder> more) {
+        Data.UnitTypeData.Builder data = Data.UnitTypeData.newBuilder().setUnitId(type.getUnitTypeId()).setName(type.name())
                 .setAvailable(true).setCargoSize(0).setMineralCost(minerals).setVespeneCost(0).setFoodRequired(0)
-                .setFoodProvided(0).setAbilityId(builtWith.getAbilityId()).setRace(Common.Race.Terran).setBuildTime(100)
-                .setHasVespene(false).setHasMinerals(false).setSightRange(9).setMovementSpeed(0).setArmor(1)
-                .addAttributes(Data.Attribute.Structure).build());
+                .setFoodProvided(0).setAbilityId(madeWith.getAbilityId()).setRace(Common.Race.Terran).setBuildTime(100)
+                .setHasVespene(false).setHasMinerals(false).setSightRange(9).setMovementSpeed(0).setArmor(1);
+        more.accept(data);
+        return UnitTypeData.from(data.build());
     }
 
     public static UnitInPool inPool(Unit unit) {

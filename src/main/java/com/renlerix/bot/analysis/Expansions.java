@@ -3,7 +3,6 @@ package com.renlerix.bot.analysis;
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
 import com.github.ocraft.s2client.bot.gateway.QueryInterface;
 import com.github.ocraft.s2client.bot.gateway.UnitInPool;
-import com.github.ocraft.s2client.protocol.data.Units;
 import com.github.ocraft.s2client.protocol.query.QueryPathing;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
@@ -64,9 +63,7 @@ public final class Expansions {
     }
 
     private static boolean isResource(com.github.ocraft.s2client.protocol.data.UnitType type) {
-        return type == Units.NEUTRAL_MINERAL_FIELD || type == Units.NEUTRAL_MINERAL_FIELD750
-                || type == Units.NEUTRAL_RICH_MINERAL_FIELD || type == Units.NEUTRAL_RICH_MINERAL_FIELD750
-                || UnitTypes.GEYSERS.contains(type);
+        return UnitTypes.MINERAL_FIELDS.contains(type) || UnitTypes.GEYSERS.contains(type);
     }
 
     /**

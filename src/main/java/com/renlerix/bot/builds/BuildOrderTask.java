@@ -4,6 +4,7 @@ import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
 import com.github.ocraft.s2client.bot.gateway.UnitInPool;
 import com.github.ocraft.s2client.protocol.data.Abilities;
 import com.github.ocraft.s2client.protocol.data.Ability;
+import com.github.ocraft.s2client.protocol.data.UnitType;
 import com.github.ocraft.s2client.protocol.data.UnitTypeData;
 import com.github.ocraft.s2client.protocol.data.UpgradeData;
 import com.github.ocraft.s2client.protocol.query.QueryBuildingPlacement;
@@ -13,7 +14,9 @@ import com.github.ocraft.s2client.protocol.unit.Tag;
 import com.github.ocraft.s2client.protocol.unit.Unit;
 import com.github.ocraft.s2client.protocol.unit.UnitOrder;
 import com.renlerix.bot.AgentWithData;
+import com.renlerix.bot.analysis.Region;
 import com.renlerix.bot.placement.ImmutableResolvedPlacementResult;
+import com.renlerix.bot.placement.PlacementRegion;
 import com.renlerix.bot.placement.PlacementResolver;
 import com.renlerix.bot.placement.PlacementRules;
 import com.renlerix.bot.placement.ResolvedPlacementResult;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.function.Consumer;
@@ -82,15 +86,21 @@ public class BuildOrderTask implements Task {
     }
 
     /**
-     * Carries out the repeating stages whose triggers hold, then the next stage if its trigger holds; a stage that
-     * could not be carried out is tried again on the next step.
+     * Carries out the next stage if its trigger holds, so that it gets its unit and resources first, then the stages
+     * that were repeating before and still are whose triggers hold; a stage that could not be carried out is tried
+     * again on the next step.
      */
     void walk(AgentWithData agent, Predicate<BuildOrderOutput> carryOut) {
-        for (SimpleBuildOrderStage stage : List.copyOf(repeating)) {
-            if (stage.trigger().accept(agent)) {
+        List<SimpleBuildOrderStage> repeats = List.copyOf(repeating);
+        walkNext(agent, carryOut);
+        for (SimpleBuildOrderStage stage : repeats) {
+            if (repeating.contains(stage) && stage.trigger().accept(agent)) {
                 carryOut.test(toOutput(stage));
             }
         }
+    }
+
+    private void walkNext(AgentWithData agent, Predicate<BuildOrderOutput> carryOut) {
         while (nextStage < stages.size()) {
             SimpleBuildOrderStage stage = stages.get(nextStage);
             boolean skipped = workerProductionStopped && trainsWorkers(stage);
@@ -142,7 +152,7 @@ public class BuildOrderTask implements Task {
         boolean carryOut(BuildOrderOutput output) {
             if (output.abilityToUse().isEmpty()) {
                 output.dispatchTask().ifPresent(task -> taskManager.addTask(task.get()));
-                output.setGasMiners().ifPresent(count -> gasMiners = count);
+                output.setGasMiners().ifPresent(count -> gasMiners = Math.max(0, gasMiners + count));
                 output.performAttack().ifPresent(onAttack);
                 return true;
             }
@@ -227,11 +237,14 @@ public class BuildOrderTask implements Task {
                 List<UnitOrder> pending = observation.getUnits(Alliance.SELF).stream()
                         .flatMap(unit -> unit.unit().getOrders().stream())
                         .filter(order -> isBuilding(order) && order.getTargetedWorldSpacePosition().isPresent()).toList();
+                Optional<Region> mainBase = rules.regionType().filter(PlacementRegion.MAIN_BASE::equals)
+                        .flatMap(type -> agent.mapAnalysis().regionAt(observation.getStartLocation().toPoint2d()));
                 List<Boolean> fits = new ArrayList<>();
                 for (int i = 0; i < candidates.size(); i++) {
                     Point2d candidate = candidates.get(i);
                     float reach = PlacementResolver.footprint(ability) + (PlacementResolver.hasAddon(ability) ? 5 : 0);
-                    fits.add(answers.get(i * per) && answers.get(i * per + per - 1) && pending.stream().noneMatch(order -> {
+                    fits.add(mainBase.map(main -> agent.mapAnalysis().regionAt(candidate).equals(Optional.of(main))).orElse(true)
+                            && answers.get(i * per) && answers.get(i * per + per - 1) && pending.stream().noneMatch(order -> {
                         Point2d planned = order.getTargetedWorldSpacePosition().get().toPoint2d();
                         float apart = (reach + PlacementResolver.footprint(order.getAbility())) / 2f;
                         return Math.abs(planned.getX() - candidate.getX()) < apart && Math.abs(planned.getY() - candidate.getY()) < apart;
@@ -258,12 +271,16 @@ public class BuildOrderTask implements Task {
     }
 
     /**
-     * Cost of an ability in minerals, vespene and supply, from the game's data.
+     * Cost of an ability in minerals, vespene and supply, from the game's data. The game gives a morphed type's
+     * cost with that of the type it morphs from (its tech alias), which a morph does not cost again.
      */
     public static int[] cost(ObservationInterface observation, Ability ability) {
-        for (UnitTypeData data : observation.getUnitTypeData(false).values()) {
+        Map<UnitType, UnitTypeData> types = observation.getUnitTypeData(false);
+        for (UnitTypeData data : types.values()) {
             if (data.getAbility().filter(ability::equals).isPresent()) {
-                return new int[] {data.getMineralCost().orElse(0), data.getVespeneCost().orElse(0),
+                Optional<UnitTypeData> from = data.getTechAliases().stream().findFirst().map(types::get);
+                return new int[] {data.getMineralCost().orElse(0) - from.flatMap(UnitTypeData::getMineralCost).orElse(0),
+                        data.getVespeneCost().orElse(0) - from.flatMap(UnitTypeData::getVespeneCost).orElse(0),
                         (int) Math.ceil(data.getFoodRequired().orElse(0f))};
             }
         }
@@ -276,7 +293,7 @@ public class BuildOrderTask implements Task {
     }
 
     /**
-     * Keeps the number of workers gathering from our refineries at the build's setting.
+     * Keeps the number of workers gathering from our refineries at the number the build's outputs moved there.
      */
     private void keepGasMiners(AgentWithData agent) {
         ObservationInterface observation = agent.observation();

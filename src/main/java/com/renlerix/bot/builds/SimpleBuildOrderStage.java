@@ -78,7 +78,7 @@ public abstract class SimpleBuildOrderStage {
     public abstract Optional<UnitFilter> unitFilter();
 
     /**
-     * Number of gas miners for this stage.
+     * Workers this stage moves from minerals to vespene (positive number) or from vespene to minerals (negative number).
      * @return An optional Integer instance
      */
     public abstract Optional<Integer> gasMiners();

@@ -10,11 +10,14 @@ import SC2APIProtocol.Raw;
 import com.github.ocraft.s2client.protocol.data.Abilities;
 import com.github.ocraft.s2client.protocol.data.Ability;
 import com.github.ocraft.s2client.protocol.data.Units;
+import com.github.ocraft.s2client.protocol.spatial.Point;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.renlerix.bot.TestAgent;
 import com.renlerix.bot.TestUnits;
 import com.renlerix.bot.placement.ImmutablePlacementRules;
 import com.renlerix.bot.placement.PlacementRegion;
+import com.renlerix.bot.production.ImmutableUnitTypeRequest;
+import com.renlerix.bot.production.UnitProduction;
 import com.renlerix.bot.utils.ImmutableUnitFilter;
 
 import java.util.ArrayList;
@@ -60,8 +63,8 @@ class BuildOrderTest {
         walk(task, true);
         walk(task, true);
 
-        assertEquals(List.of(Abilities.TRAIN_SCV, Abilities.TRAIN_SCV, Abilities.TRAIN_SCV, Abilities.BUILD_SUPPLY_DEPOT,
-                Abilities.TRAIN_SCV, Abilities.BUILD_BARRACKS), carriedOut);
+        assertEquals(List.of(Abilities.TRAIN_SCV, Abilities.TRAIN_SCV, Abilities.BUILD_SUPPLY_DEPOT, Abilities.TRAIN_SCV,
+                Abilities.BUILD_BARRACKS, Abilities.TRAIN_SCV), carriedOut);
         assertTrue(task.describe().contains("done"), task.describe());
     }
 
@@ -79,7 +82,7 @@ class BuildOrderTest {
         }
         carriedOut.clear();
         walk(task, true);
-        assertEquals(List.of(Abilities.BUILD_SUPPLY_DEPOT, Abilities.TRAIN_MARINE), carriedOut);
+        assertEquals(List.of(Abilities.TRAIN_MARINE), carriedOut);
         carriedOut.clear();
         walk(task, true);
         assertEquals(List.of(Abilities.BUILD_REFINERY), carriedOut);
@@ -95,6 +98,57 @@ class BuildOrderTest {
         agent.values.put("getVespene", 0);
         task.onStep(null, agent);
         assertEquals(List.of(true), attacks);
+    }
+
+    @Test
+    void nextStageGetsItsUnitBeforeTheRepeatingOnes() {
+        TestAgent agent = base(1000, 0);
+        BuildOrderTask task = new BuildOrderTask(List.of(byCommandCenter(Abilities.TRAIN_SCV).withRepeat(true),
+                byCommandCenter(Abilities.MORPH_ORBITAL_COMMAND)), attack -> { });
+        task.onStep(null, agent);
+        task.onStep(null, agent);
+        assertEquals(List.of("1 TRAIN_SCV", "1 MORPH_ORBITAL_COMMAND"), agent.commands);
+    }
+
+    @Test
+    void aMorphCostsWhatTheMorphedTypeCostsMoreThanItsTechAlias() {
+        TestAgent agent = base(150, 0);
+        new BuildOrderTask(List.of(byCommandCenter(Abilities.MORPH_ORBITAL_COMMAND)), attack -> { }).onStep(null, agent);
+        assertEquals(List.of("1 MORPH_ORBITAL_COMMAND"), agent.commands);
+    }
+
+    @Test
+    void waitingStageReservesItsMineralsFromProductionAndWaitsForSupply() {
+        TestAgent agent = base(100, 14);
+        agent.units.add(unit(2, Units.TERRAN_BARRACKS, Alliance.SELF, 20, 10));
+        BuildOrderTask task = new BuildOrderTask(List.of(byCommandCenter(Abilities.MORPH_ORBITAL_COMMAND)), attack -> { });
+        task.onStep(null, agent);
+        new UnitProduction().onStep(agent, List.of(ImmutableUnitTypeRequest.builder().unitType(Units.TERRAN_MARINE)
+                .productionAbility(Abilities.TRAIN_MARINE).producingUnitType(Units.TERRAN_BARRACKS).amount(1)
+                .needsTechLab(false).build()), task.reservedMinerals(), task.reservedVespene(), task.commanded());
+        assertEquals(150, task.reservedMinerals());
+        assertEquals(List.of(), agent.commands);
+
+        agent.values.put("getMinerals", 1000);
+        agent.values.put("getFoodUsed", 15);
+        new BuildOrderTask(List.of(byCommandCenter(Abilities.TRAIN_SCV)), attack -> { }).onStep(null, agent);
+        assertEquals(List.of(), agent.commands);
+    }
+
+    @Test
+    void gasOutputsMoveWorkersToGasAndBackNeverBelowNone() {
+        TestAgent agent = base(0, 0);
+        agent.units.add(unit(5, Units.TERRAN_REFINERY, Alliance.SELF, 14, 14));
+        for (long tag = 10; tag < 14; tag++) {
+            long target = tag < 12 ? 5 : 9;
+            agent.units.add(unit(tag, Units.TERRAN_SCV, Alliance.SELF, 12, 12, 1f, scv -> scv.addOrders(Raw.UnitOrder
+                    .newBuilder().setAbilityId(Abilities.HARVEST_GATHER_SCV.getAbilityId()).setTargetUnitTag(target))));
+        }
+        BuildOrderTask task = new BuildOrderTask(List.of(gas(2), gas(1), gas(-5)), attack -> { });
+        task.onStep(null, agent);
+        task.onStep(null, agent);
+        task.onStep(null, agent);
+        assertEquals(List.of("12 HARVEST_GATHER 5", "10 STOP", "11 STOP"), agent.commands);
     }
 
     @Test
@@ -132,6 +186,36 @@ class BuildOrderTest {
             }
             return succeeds;
         });
+    }
+
+    /**
+     * A command center (tag 1) with the given minerals and supply used (of 15), and the game data of what it makes.
+     */
+    private static TestAgent base(int minerals, int foodUsed) {
+        TestAgent agent = new TestAgent();
+        agent.units.add(unit(1, Units.TERRAN_COMMAND_CENTER, Alliance.SELF, 10, 10));
+        agent.values.put("getMinerals", minerals);
+        agent.values.put("getVespene", 0);
+        agent.values.put("getFoodUsed", foodUsed);
+        agent.values.put("getFoodCap", 15);
+        agent.values.put("getStartLocation", Point.of(10, 10));
+        agent.values.put("getUnitTypeData", Map.of(Units.TERRAN_COMMAND_CENTER,
+                TestUnits.typeData(Units.TERRAN_COMMAND_CENTER, Abilities.BUILD_COMMAND_CENTER, 400),
+                Units.TERRAN_ORBITAL_COMMAND, TestUnits.typeData(Units.TERRAN_ORBITAL_COMMAND, Abilities.MORPH_ORBITAL_COMMAND,
+                        550, data -> data.addTechAlias(Units.TERRAN_COMMAND_CENTER.getUnitTypeId())),
+                Units.TERRAN_SCV, TestUnits.typeData(Units.TERRAN_SCV, Abilities.TRAIN_SCV, 50, data -> data.setFoodRequired(1)),
+                Units.TERRAN_MARINE,
+                TestUnits.typeData(Units.TERRAN_MARINE, Abilities.TRAIN_MARINE, 50, data -> data.setFoodRequired(1))));
+        return agent;
+    }
+
+    private static ImmutableSimpleBuildOrderStage byCommandCenter(Ability ability) {
+        return stage(ability, Conditions.always()).withUnitFilter(ImmutableUnitFilter.builder()
+                .unitType(Units.TERRAN_COMMAND_CENTER).build());
+    }
+
+    private static ImmutableSimpleBuildOrderStage gas(int workers) {
+        return ImmutableSimpleBuildOrderStage.builder().trigger(agent -> true).gasMiners(workers).build();
     }
 
     private static ImmutableSimpleBuildOrderStage stage(Ability ability, SimpleBuildOrderCondition trigger) {

@@ -9,7 +9,6 @@ import SC2APIProtocol.Data;
 import SC2APIProtocol.Sc2Api;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,17 +42,7 @@ final class GameData {
             {253, "EFFECT_STIM_MARAUDER", Data.AbilityData.Target.None, 3675},
             {3675, "EFFECT_STIM", Data.AbilityData.Target.None, 0}};
 
-    private static final Map<Kind, List<Integer>> ABILITIES_OF = Map.of(
-            Kind.SCV, List.of(16, 3674, 3665, 295, 319, 320, 321),
-            Kind.MARINE, List.of(16, 3674, 3665, 380), Kind.MARAUDER, List.of(16, 3674, 3665, 253),
-            Kind.COMMAND_CENTER, List.of(524, 1516), Kind.ORBITAL_COMMAND, List.of(524, 399),
-            Kind.BARRACKS, List.of(560, 563, 421), Kind.BARRACKS_TECHLAB, List.of(730));
-
     private GameData() {
-    }
-
-    static List<Integer> abilitiesOf(Kind kind) {
-        return ABILITIES_OF.getOrDefault(kind, List.of());
     }
 
     static Sc2Api.ResponseData data() {

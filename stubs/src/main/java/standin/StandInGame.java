@@ -7,7 +7,6 @@
 package standin;
 
 import SC2APIProtocol.Common;
-import SC2APIProtocol.Data;
 import SC2APIProtocol.Error;
 import SC2APIProtocol.Query;
 import SC2APIProtocol.Raw;
@@ -21,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Answers the requests of one bot: join, game info, data, observation, action, step, query, debug, leave and quit.
+ * Answers the requests of one bot: join, game info, data, observation, action, step, query, leave and quit.
  * Start: {@code StandInGame --port 5677 [--loops 13440]}; it ends by itself when the bot quits or leaves after the
  * game's end.
  */
@@ -113,9 +112,6 @@ public final class StandInGame {
             case QUERY:
                 response.setQuery(query(request.getQuery()));
                 break;
-            case DEBUG:
-                response.setDebug(Sc2Api.ResponseDebug.getDefaultInstance());
-                break;
             case LEAVE_GAME:
                 status = Sc2Api.Status.launched;
                 response.setLeaveGame(Sc2Api.ResponseLeaveGame.getDefaultInstance());
@@ -161,7 +157,7 @@ public final class StandInGame {
                                 .setP0(Common.PointI.newBuilder().setX(2).setY(2))
                                 .setP1(Common.PointI.newBuilder().setX(World.SIZE - 2).setY(World.SIZE - 2)))
                         .addStartLocations(enemyStart))
-                .setOptions(Sc2Api.InterfaceOptions.newBuilder().setRaw(true).setScore(true))
+                .setOptions(Sc2Api.InterfaceOptions.newBuilder().setRaw(true))
                 .build();
     }
 
@@ -197,10 +193,6 @@ public final class StandInGame {
                 .setMapState(Raw.MapState.newBuilder().setVisibility(image(8, world.visibility)).setCreep(image(1, world.creep())))
                 .setEvent(Raw.Event.newBuilder().addAllDeadUnits(world.dead));
         world.dead.clear();
-        for (World.Scan scan : world.scans) {
-            raw.addEffects(Raw.Effect.newBuilder().setEffectId(6).setAlliance(Raw.Alliance.Self).setOwner(World.SELF)
-                    .setRadius(World.SCAN_RADIUS).addPos(Common.Point2D.newBuilder().setX(scan.x()).setY(scan.y())));
-        }
         Sc2Api.ResponseObservation.Builder observation = Sc2Api.ResponseObservation.newBuilder()
                 .setObservation(Sc2Api.Observation.newBuilder()
                         .setGameLoop((int) world.loop)
@@ -314,16 +306,6 @@ public final class StandInGame {
             boolean fits = kind != null && world.canPlace(kind, placement.getTargetPos().getX(), placement.getTargetPos().getY());
             response.addPlacements(Query.ResponseQueryBuildingPlacement.newBuilder()
                     .setResult(fits ? Error.ActionResult.Success : Error.ActionResult.CantBuildLocationInvalid));
-        }
-        for (Query.RequestQueryAvailableAbilities abilities : query.getAbilitiesList()) {
-            Query.ResponseQueryAvailableAbilities.Builder available = Query.ResponseQueryAvailableAbilities.newBuilder()
-                    .setUnitTag(abilities.getUnitTag());
-            world.get(abilities.getUnitTag()).ifPresent(thing -> {
-                available.setUnitTypeId(thing.kind.id);
-                GameData.abilitiesOf(thing.kind).forEach(id -> available.addAbilities(
-                        Common.AvailableAbility.newBuilder().setAbilityId(id).setRequiresPoint(false)));
-            });
-            response.addAbilities(available);
         }
         return response.build();
     }

@@ -1,10 +1,10 @@
 package com.renlerix.bot;
 
 import com.renlerix.bot.analysis.MapAnalysis;
-import com.renlerix.bot.builds.BuildOrderTask;
 import com.renlerix.bot.awareness.EnemyAwareness;
 import com.renlerix.bot.awareness.EnemyEconomyAwareness;
 import com.renlerix.bot.awareness.MapAwareness;
+import com.renlerix.bot.builds.BuildOrderTask;
 import com.renlerix.bot.engagement.ThreatCalculator;
 import com.renlerix.bot.pathfinding.RegionGraphPathFinder;
 import com.renlerix.bot.task.TaskManager;

@@ -3,6 +3,7 @@ package com.renlerix.bot.analysis;
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
 import com.github.ocraft.s2client.bot.gateway.QueryInterface;
 import com.github.ocraft.s2client.bot.gateway.UnitInPool;
+import com.github.ocraft.s2client.protocol.data.UnitType;
 import com.github.ocraft.s2client.protocol.query.QueryPathing;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
@@ -62,7 +63,7 @@ public final class Expansions {
         return pathing > 0 || from.equals(to) ? pathing : (float) from.distance(to);
     }
 
-    private static boolean isResource(com.github.ocraft.s2client.protocol.data.UnitType type) {
+    private static boolean isResource(UnitType type) {
         return UnitTypes.MINERAL_FIELDS.contains(type) || UnitTypes.GEYSERS.contains(type);
     }
 

@@ -5,9 +5,8 @@ import com.github.ocraft.s2client.protocol.spatial.Point2d;
 import com.github.ocraft.s2client.protocol.unit.Tag;
 
 import java.util.Map;
-import java.util.Set;
-
 import java.util.Optional;
+import java.util.Set;
 
 import org.immutables.value.Value;
 

@@ -55,6 +55,7 @@ public class EnemyAwareness {
         }
         remembered.values().removeIf(unit -> gameLoop - lastSeen.get(unit.getTag()) > FORGET_AFTER_LOOPS
                 || lastSeen.get(unit.getTag()) < gameLoop && inSight.test(unit.getPosition().toPoint2d()));
+        lastSeen.keySet().retainAll(remembered.keySet());
         unitMap = new Point2dMap<>();
         remembered.values().forEach(unit -> unitMap.put(unit.getPosition().toPoint2d(), unit));
         armies = group(remembered.values().stream().filter(isArmyUnit).toList(), threatCalculator);
@@ -62,6 +63,7 @@ public class EnemyAwareness {
 
     public void onUnitDestroyed(Tag tag) {
         remembered.remove(tag);
+        lastSeen.remove(tag);
     }
 
     /**

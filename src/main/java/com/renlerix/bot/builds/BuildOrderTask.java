@@ -211,7 +211,8 @@ public class BuildOrderTask implements Task {
 
         private Optional<ResolvedPlacementResult> resolve(PlacementRules rules, Ability ability) {
             if (rules.near().filter(type -> UnitTypes.GEYSERS.contains(type)).isPresent()) {
-                Set<Point2d> taken = observation.getUnits(unit -> UnitTypes.REFINERIES.contains(unit.unit().getType())).stream().map(unit -> unit.unit().getPosition().toPoint2d()).collect(Collectors.toSet());
+                Set<Point2d> taken = observation.getUnits(unit -> UnitTypes.REFINERIES.contains(unit.unit().getType())).stream()
+                        .map(unit -> unit.unit().getPosition().toPoint2d()).collect(Collectors.toSet());
                 Point2d start = observation.getStartLocation().toPoint2d();
                 return observation.getUnits(Alliance.NEUTRAL, unit -> UnitTypes.GEYSERS.contains(unit.unit().getType())
                                 && !taken.contains(unit.unit().getPosition().toPoint2d())

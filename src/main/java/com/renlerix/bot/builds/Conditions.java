@@ -22,10 +22,6 @@ public final class Conditions {
         return agent -> true;
     }
 
-    public static SimpleBuildOrderCondition supplyAtLeast(int food) {
-        return agent -> agent.observation().getFoodUsed() >= food;
-    }
-
     /**
      * At least this many complete units of the type.
      */

@@ -9,8 +9,4 @@ import com.renlerix.bot.AgentWithData;
 public interface SimpleBuildOrderCondition {
 
     boolean accept(AgentWithData agent);
-
-    default SimpleBuildOrderCondition and(SimpleBuildOrderCondition other) {
-        return agent -> accept(agent) && other.accept(agent);
-    }
 }

@@ -2,8 +2,8 @@ package com.renlerix.bot.debug;
 
 import com.github.ocraft.s2client.bot.gateway.ObservationInterface;
 import com.github.ocraft.s2client.bot.gateway.UnitInPool;
-import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.spatial.Point2d;
+import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.renlerix.bot.AgentData;
 import com.renlerix.bot.SupaBot;
 import com.renlerix.bot.TerranFightManagerImpl;
@@ -89,7 +89,9 @@ public class TextDebugTarget implements DebugTarget {
         for (Task task : data.taskManager().tasks()) {
             if (task instanceof DefaultArmyTask army) {
                 lines.append(String.format("%n   army %s: %d units (%d stimmed) at %s, %s, %s, target region %s",
-                        army.getKey(), army.units().size(), army.units().stream().filter(TerranBioArmyTaskBehaviour::isStimmed).count(), army.units().stream().map(unit -> unit.getPosition().toPoint2d())
+                        army.getKey(), army.units().size(),
+                        army.units().stream().filter(TerranBioArmyTaskBehaviour::isStimmed).count(),
+                        army.units().stream().map(unit -> unit.getPosition().toPoint2d())
                                 .reduce(Point2d::add).map(sum -> point(sum.div(army.units().size()))).orElse("-"),
                         army.state(), army.lastPerformance(),
                         army.targetPosition().flatMap(data.mapAnalysis()::regionAt)

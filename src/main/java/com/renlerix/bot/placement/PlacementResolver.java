@@ -18,9 +18,7 @@ import java.util.function.Function;
 public final class PlacementResolver {
 
     private static final Map<Ability, Integer> FOOTPRINTS = Map.of(
-            Abilities.BUILD_SUPPLY_DEPOT, 2, Abilities.BUILD_MISSILE_TURRET, 2, Abilities.BUILD_BARRACKS, 3,
-            Abilities.BUILD_FACTORY, 3, Abilities.BUILD_STARPORT, 3, Abilities.BUILD_ENGINEERING_BAY, 3,
-            Abilities.BUILD_BUNKER, 3, Abilities.BUILD_REFINERY, 3, Abilities.BUILD_COMMAND_CENTER, 5);
+            Abilities.BUILD_SUPPLY_DEPOT, 2, Abilities.BUILD_BARRACKS, 3, Abilities.BUILD_REFINERY, 3);
 
     private PlacementResolver() {
     }
@@ -71,6 +69,6 @@ public final class PlacementResolver {
      * Whether a structure built with the ability has an addon beside it, which needs room too.
      */
     public static boolean hasAddon(Ability ability) {
-        return ability == Abilities.BUILD_BARRACKS || ability == Abilities.BUILD_FACTORY || ability == Abilities.BUILD_STARPORT;
+        return ability == Abilities.BUILD_BARRACKS;
     }
 }

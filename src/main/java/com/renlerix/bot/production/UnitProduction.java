@@ -21,8 +21,7 @@ import java.util.function.Function;
  */
 public class UnitProduction {
 
-    private static final Set<UnitType> TECH_LABS = Set.of(Units.TERRAN_BARRACKS_TECHLAB, Units.TERRAN_FACTORY_TECHLAB,
-            Units.TERRAN_STARPORT_TECHLAB, Units.TERRAN_TECHLAB);
+    private static final Set<UnitType> TECH_LABS = Set.of(Units.TERRAN_BARRACKS_TECHLAB, Units.TERRAN_TECHLAB);
 
     /**
      * Trains what the requests ask for and is not in production yet.

@@ -15,11 +15,9 @@ public class Point2dMap<T> {
     private static final float CELL_SIZE = 8f;
 
     private final Map<Long, List<Map.Entry<Point2d, T>>> cells = new HashMap<>();
-    private int size = 0;
 
     public void put(Point2d point, T value) {
         cells.computeIfAbsent(cellOf(point), k -> new ArrayList<>()).add(Map.entry(point, value));
-        size++;
     }
 
     /**
@@ -41,10 +39,6 @@ public class Point2dMap<T> {
             }
         }
         return found;
-    }
-
-    public int size() {
-        return size;
     }
 
     private static long cellOf(Point2d point) {

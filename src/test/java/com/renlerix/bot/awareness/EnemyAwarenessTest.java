@@ -14,6 +14,7 @@ import com.renlerix.bot.analysis.MapAnalysis;
 import com.renlerix.bot.analysis.Region;
 import com.renlerix.bot.engagement.TerranBioThreatCalculator;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +32,12 @@ class EnemyAwarenessTest {
     private final Unit farRoach = unit(4, Units.ZERG_ROACH, Alliance.ENEMY, 60, 60);
     private final Unit drone = unit(5, Units.ZERG_DRONE, Alliance.ENEMY, 61, 60);
     private final Unit hatchery = unit(6, Units.ZERG_HATCHERY, Alliance.ENEMY, 70, 70);
+    private final MapAnalysis analysis = TestMaps.ringOfRooms();
+    private final Region natural = analysis.regionAt(Point2d.of(27, 2)).orElseThrow();
+    private final Region main = analysis.regionAt(Point2d.of(27, 27)).orElseThrow();
+    private final Map<Integer, RegionData> data = new HashMap<>();
+    private final EnemyEconomyAwarenessImpl economy = new EnemyEconomyAwarenessImpl(List.of(main, natural),
+            id -> Optional.ofNullable(data.get(id)));
 
     @Test
     void nearbyUnitsFormOneArmyAndDistantOnesAnother() {
@@ -63,12 +70,6 @@ class EnemyAwarenessTest {
 
     @Test
     void economyConfidenceFollowsScouting() {
-        MapAnalysis analysis = TestMaps.ringOfRooms();
-        Region natural = analysis.regionAt(Point2d.of(27, 2)).orElseThrow();
-        Region main = analysis.regionAt(Point2d.of(27, 27)).orElseThrow();
-        Map<Integer, RegionData> data = new HashMap<>();
-        EnemyEconomyAwarenessImpl economy = new EnemyEconomyAwarenessImpl(List.of(main, natural), id -> Optional.ofNullable(data.get(id)));
-
         economy.onStep(List.of(), 12, 100);
         assertEquals(EstimationConfidence.NONE, economy.estimatedEnemyBases().confidence());
         assertFalse(economy.isMyEconomyStronger());
@@ -91,6 +92,21 @@ class EnemyAwarenessTest {
 
         economy.onStep(seen, 1, 200 + EnemyEconomyAwarenessImpl.RECENT_LOOPS + 1);
         assertEquals(EstimationConfidence.LOW, economy.estimatedEnemyMineralIncome().confidence());
+    }
+
+    @Test
+    void anEmptyScoutedExpansionCountsAsSeenAndEachBaseMinesWithAtMostSixteenWorkers() {
+        data.put(natural.regionId(), scouted(natural, 50));
+        economy.onStep(List.of(), 12, 100);
+        assertEquals(EstimationConfidence.LOW, economy.estimatedEnemyMineralIncome().confidence());
+
+        List<Unit> seen = new ArrayList<>(List.of(hatchery));
+        for (long tag = 10; tag < 30; tag++) {
+            seen.add(unit(tag, Units.ZERG_DRONE, Alliance.ENEMY, 68, 66));
+        }
+        economy.onStep(seen, 12, 200);
+        assertEquals(EnemyEconomyAwarenessImpl.WORKERS_PER_BASE * EnemyEconomyAwarenessImpl.MINERALS_PER_WORKER_MINUTE,
+                economy.estimatedEnemyMineralIncome().estimation());
     }
 
     private static RegionData scouted(Region region, long loop) {

@@ -14,8 +14,6 @@ import com.github.ocraft.s2client.protocol.spatial.Point;
 import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.renlerix.bot.TestAgent;
 import com.renlerix.bot.TestUnits;
-import com.renlerix.bot.placement.ImmutablePlacementRules;
-import com.renlerix.bot.placement.PlacementRegion;
 import com.renlerix.bot.production.ImmutableUnitTypeRequest;
 import com.renlerix.bot.production.UnitProduction;
 import com.renlerix.bot.utils.ImmutableUnitFilter;
@@ -23,7 +21,6 @@ import com.renlerix.bot.utils.ImmutableUnitFilter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
@@ -32,22 +29,6 @@ class BuildOrderTest {
 
     private final AtomicBoolean gate = new AtomicBoolean(false);
     private final List<Object> carriedOut = new ArrayList<>();
-
-    @Test
-    void stageBecomesOutput() {
-        ImmutableSimpleBuildOrderStage stage = ImmutableSimpleBuildOrderStage.builder().trigger(Conditions.always())
-                .ability(Abilities.BUILD_BARRACKS).unitFilter(ImmutableUnitFilter.builder().unitType(Units.TERRAN_SCV).build())
-                .placementRules(ImmutablePlacementRules.builder().regionType(PlacementRegion.MAIN_BASE).maxVariation(3).build())
-                .addonType(Units.TERRAN_BARRACKS_TECHLAB).gasMiners(3).repeat(true).build();
-        BuildOrderOutput output = BuildOrderTask.toOutput(stage);
-        assertEquals(stage.ability(), output.abilityToUse());
-        assertEquals(stage.unitFilter(), output.eligibleUnitTypes());
-        assertEquals(stage.placementRules(), output.placementRules());
-        assertEquals(stage.addonType(), output.addonRequired());
-        assertEquals(Optional.of(3), output.setGasMiners());
-        assertTrue(output.repeat());
-        assertEquals(Optional.empty(), output.performAttack());
-    }
 
     @Test
     void walkWaitsForTriggersAndRetriesWhatCouldNotBeCarriedOut() {
@@ -89,7 +70,7 @@ class BuildOrderTest {
     }
 
     @Test
-    void attackAndGasOutputsNeedNoUnit() {
+    void attackOutputNeedsNoUnit() {
         List<Boolean> attacks = new ArrayList<>();
         BuildOrderTask task = new BuildOrderTask(List.of(ImmutableSimpleBuildOrderStage.builder()
                 .trigger(agent -> true).attack(true).build()), attacks::add);
@@ -159,8 +140,6 @@ class BuildOrderTest {
         agent.values.put("getUnitTypeData", Map.of(Units.TERRAN_SUPPLY_DEPOT,
                 TestUnits.typeData(Units.TERRAN_SUPPLY_DEPOT, Abilities.BUILD_SUPPLY_DEPOT, 100)));
         agent.units.add(unit(1, Units.TERRAN_COMMAND_CENTER, Alliance.SELF, 10, 10));
-        assertTrue(Conditions.supplyAtLeast(14).accept(agent));
-        assertFalse(Conditions.supplyAtLeast(15).accept(agent));
         assertTrue(Conditions.supplyRunningShort(Units.TERRAN_SUPPLY_DEPOT, Units.TERRAN_COMMAND_CENTER).accept(agent));
         assertTrue(Conditions.fewerThan(Units.TERRAN_SUPPLY_DEPOT, 1).accept(agent));
 

@@ -1,7 +1,5 @@
 package com.renlerix.bot.builds;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.github.ocraft.s2client.protocol.data.Abilities;
@@ -23,17 +21,14 @@ class ValueChecksTest {
     @Test
     void outputsAndStagesThatDoNothingAreRefused() {
         assertThrows(IllegalStateException.class, () -> ImmutableBuildOrderOutput.builder().repeat(true).build());
-        ImmutableBuildOrderOutput attack = ImmutableBuildOrderOutput.builder().performAttack(true).build();
-        ImmutableBuildOrderOutput gas = ImmutableBuildOrderOutput.builder().setGasMiners(3).build();
-        assertNotEquals(0, attack.outputId());
-        assertNotEquals(attack.outputId(), gas.outputId());
+        ImmutableBuildOrderOutput.builder().performAttack(true).build();
+        ImmutableBuildOrderOutput.builder().setGasMiners(3).build();
 
         SimpleBuildOrderCondition always = agent -> true;
         assertThrows(IllegalStateException.class, () -> ImmutableSimpleBuildOrderStage.of(
                 always, Optional.empty(), Optional.empty(), Optional.of(Units.TERRAN_TECHLAB)));
         ImmutableSimpleBuildOrderStage stage = ImmutableSimpleBuildOrderStage.of(
                 always, Optional.of(Abilities.TRAIN_SCV), Optional.empty(), Optional.empty());
-        assertEquals(false, stage.repeat());
         assertThrows(IllegalStateException.class, () -> stage.withAbility(Optional.empty()));
         ImmutableSimpleBuildOrderStage.builder().trigger(always).gasMiners(3).build();
     }

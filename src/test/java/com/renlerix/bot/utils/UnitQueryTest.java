@@ -13,6 +13,7 @@ import com.github.ocraft.s2client.protocol.unit.Alliance;
 import com.github.ocraft.s2client.protocol.unit.Unit;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -47,6 +48,7 @@ class UnitQueryTest {
         List<UnitInPool> units = new ArrayList<>(List.of(inPool(scv), inPool(marine), inPool(enemyMarine)));
         units.sort(ImmutableUnitComparator.builder().distanceToPoint(Point2d.of(0, 10)).ascending(true).build());
         assertEquals(List.of(1L, 2L, 3L), tags(units));
+        Collections.reverse(units);
         units.sort(ImmutableUnitComparator.builder().distanceToUnit(scv).ascending(false).build());
         assertEquals(List.of(1L, 2L, 3L), tags(units));
         units.sort(ImmutableUnitComparator.builder().distanceToUnitInPool(inPool(scv)).ascending(true).build());

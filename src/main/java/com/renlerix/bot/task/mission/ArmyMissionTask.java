@@ -102,11 +102,12 @@ public class ArmyMissionTask implements MissionTask {
         return key;
     }
 
+    /**
+     * The mission asks for nothing of its own: its armies are tasks and ask for themselves.
+     */
     @Override
     public List<UnitTypeRequest> requestingUnitTypes() {
-        List<UnitTypeRequest> requests = new ArrayList<>();
-        armies().forEach(army -> requests.addAll(army.requestingUnitTypes()));
-        return requests;
+        return List.of();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.renlerix.bot.task.army;
 
 import static com.renlerix.bot.TestUnits.unit;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.github.ocraft.s2client.protocol.data.Buffs;
@@ -67,7 +68,7 @@ class ArmyTaskTest {
         assertTrue(args.targetRegion().get().region().connectedRegions().contains(next));
         assertEquals(args.currentRegion(), args.nextRetreatRegion());
         assertTrue(current != next);
-        assertEquals(2, args.enemyUnitMap().size());
+        assertSame(agent.enemies.unitMap(), args.enemyUnitMap());
     }
 
     @Test

@@ -91,13 +91,13 @@ public class TerranFightManagerImpl implements ArmyTaskListener {
         long loop = agent.observation().getGameLoop();
         updatePendingDefences(agent.mapAwareness().allRegionData().values(), loop);
         for (PendingDefenceTask pending : pendingDefences.values()) {
-            if (!defenceMissions.containsKey(pending.region().regionId()) && reserve.units().isEmpty()
-                    && !(pending.defenceLevel() >= RECALL_LEVEL && attackMission.isPresent())) {
+            boolean recall = pending.defenceLevel() >= RECALL_LEVEL && attackMission.isPresent();
+            if (!defenceMissions.containsKey(pending.region().regionId()) && reserve.units().isEmpty() && !recall) {
                 continue; // no units to send yet: the defence waits
             }
             ArmyMissionTask mission = defenceMissions.computeIfAbsent(pending.region().regionId(), id ->
                     startMission(taskManager, "defence", pending.region()));
-            if (pending.defenceLevel() >= RECALL_LEVEL && attackMission.isPresent()) {
+            if (recall) {
                 attackMission.get().armies().forEach(army -> {
                     attackMission.get().onArmyRemoved(army);
                     mission.addArmy(army);

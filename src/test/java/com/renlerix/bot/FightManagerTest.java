@@ -88,9 +88,7 @@ class FightManagerTest {
 
         agent.see(analysis, List.of(), Visibility.VISIBLE, 16);
         fights.onStep(tasks, agent);
-        assertTrue(fights.missions().isEmpty());
-        assertTrue(attack.isComplete());
-        assertEquals(List.of(marine), reserve.units());
+        assertAttackEndedWithItsUnitsBackInTheReserve(attack);
     }
 
     @Test
@@ -98,9 +96,7 @@ class FightManagerTest {
         ArmyMissionTask attack = startAttack();
         fights.onAttackOutput(false);
         fights.onStep(tasks, agent);
-        assertTrue(fights.missions().isEmpty());
-        assertTrue(attack.isComplete());
-        assertEquals(List.of(marine), reserve.units());
+        assertAttackEndedWithItsUnitsBackInTheReserve(attack);
     }
 
     @Test
@@ -133,6 +129,12 @@ class FightManagerTest {
         ArmyMissionTask defence = fights.missions().get(0);
         assertEquals(home, defence.getLocation());
         assertEquals(List.of(marine), defence.primaryArmy().orElseThrow().units());
+    }
+
+    private void assertAttackEndedWithItsUnitsBackInTheReserve(ArmyMissionTask attack) {
+        assertTrue(fights.missions().isEmpty());
+        assertTrue(attack.isComplete());
+        assertEquals(List.of(marine), reserve.units());
     }
 
     /**

@@ -294,7 +294,8 @@ public class BuildOrderTask implements Task {
     }
 
     /**
-     * Keeps the number of workers gathering from our refineries at the number the build's outputs moved there.
+     * Keeps the number of workers gathering from our refineries, as the refineries count them (with those carrying gas
+     * back and those inside), at the number the build's outputs moved there.
      */
     private void keepGasMiners(AgentWithData agent) {
         ObservationInterface observation = agent.observation();
@@ -313,19 +314,19 @@ public class BuildOrderTask implements Task {
             }
         }
         int wanted = Math.min(gasMiners, 3 * refineries.size());
+        int gathering = refineries.stream().mapToInt(refinery -> refinery.getAssignedHarvesters().orElse(0)).sum();
         for (Unit refinery : refineries) {
-            long assigned = onGas.stream().filter(worker -> worker.getOrders().get(0).getTargetedUnitTag()
-                    .filter(refinery.getTag()::equals).isPresent()).count();
-            while (onGas.size() < wanted && assigned < 3 && !onMinerals.isEmpty()) {
+            long assigned = refinery.getAssignedHarvesters().orElse(0);
+            while (gathering < wanted && assigned < 3 && !onMinerals.isEmpty()) {
                 Unit worker = onMinerals.stream().min(Comparator.comparingDouble(
                         unit -> unit.getPosition().toPoint2d().distance(refinery.getPosition().toPoint2d()))).orElseThrow();
                 agent.actions().unitCommand(worker, Abilities.HARVEST_GATHER, refinery, false);
                 onMinerals.remove(worker);
-                onGas.add(worker);
+                gathering++;
                 assigned++;
             }
         }
-        for (Unit extra : onGas.subList(Math.min(onGas.size(), wanted), onGas.size())) {
+        for (Unit extra : onGas.subList(Math.max(0, Math.min(onGas.size(), onGas.size() - gathering + wanted)), onGas.size())) {
             agent.actions().unitCommand(extra, Abilities.STOP, false);
         }
     }

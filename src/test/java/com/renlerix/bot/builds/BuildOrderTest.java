@@ -119,7 +119,7 @@ class BuildOrderTest {
     @Test
     void gasOutputsMoveWorkersToGasAndBackNeverBelowNone() {
         TestAgent agent = base(0, 0);
-        agent.units.add(unit(5, Units.TERRAN_REFINERY, Alliance.SELF, 14, 14));
+        agent.units.add(unit(5, Units.TERRAN_REFINERY, Alliance.SELF, 14, 14, 1f, refinery -> refinery.setAssignedHarvesters(2)));
         for (long tag = 10; tag < 14; tag++) {
             long target = tag < 12 ? 5 : 9;
             agent.units.add(unit(tag, Units.TERRAN_SCV, Alliance.SELF, 12, 12, 1f, scv -> scv.addOrders(Raw.UnitOrder
@@ -130,6 +130,13 @@ class BuildOrderTest {
         task.onStep(null, agent);
         task.onStep(null, agent);
         assertEquals(List.of("12 HARVEST_GATHER 5", "10 STOP", "11 STOP"), agent.commands);
+
+        agent.commands.clear();
+        agent.units.set(1, unit(5, Units.TERRAN_REFINERY, Alliance.SELF, 14, 14, 1f, refinery -> refinery.setAssignedHarvesters(3)));
+        agent.units.set(3, unit(11, Units.TERRAN_SCV, Alliance.SELF, 12, 12, 1f, scv -> scv.addOrders(Raw.UnitOrder.newBuilder()
+                .setAbilityId(Abilities.HARVEST_RETURN_SCV.getAbilityId()))));
+        new BuildOrderTask(List.of(gas(3)), attack -> { }).onStep(null, agent);
+        assertEquals(List.of(), agent.commands, "one worker carries gas back and one is inside the refinery");
     }
 
     @Test

@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 /**
  * The army task every army of the bot runs: it owns bio units, asks for more, and each step sums up its situation
@@ -153,12 +152,12 @@ public class DefaultArmyTask implements ArmyTask {
     }
 
     /**
-     * The threat of the enemies engaged in the current fight that are gone.
+     * The threat of the enemies engaged in the current fight that were destroyed (not those only out of sight).
      */
     private double enemyScoreLost(AgentWithData agent) {
-        Set<Tag> known = agent.enemyAwareness().knownUnits().stream().map(Unit::getTag).collect(Collectors.toSet());
         return agent.threatCalculator().calculateThreat(engagedEnemies.entrySet().stream()
-                .filter(entry -> !known.contains(entry.getKey())).map(Map.Entry::getValue).toList());
+                .filter(entry -> Optional.ofNullable(agent.observation().getUnit(entry.getKey())).map(unit -> !unit.isAlive())
+                        .orElse(true)).map(Map.Entry::getValue).toList());
     }
 
     /**

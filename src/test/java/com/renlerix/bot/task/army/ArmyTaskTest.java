@@ -125,21 +125,21 @@ class ArmyTaskTest {
         });
         Unit lingC = unit(13, Units.ZERG_ZERGLING, Alliance.ENEMY, 13, 6);
         Unit lingD = unit(14, Units.ZERG_ZERGLING, Alliance.ENEMY, 14, 5);
+        agent.units.addAll(List.of(lingA, lingB, lingC, lingD));
         agent.enemies.onStep(List.of(lingA, lingB, lingC, lingD), 8, unit -> true, point -> false);
         task.onStep(null, agent);
         task.onStep(null, agent);
-        agent.units.remove(marineB);
+        agent.units.removeAll(List.of(marineB, lingA, lingB, lingC));
         task.remove(marineB.getTag());
         List.of(lingA, lingB, lingC).forEach(ling -> agent.enemies.onUnitDestroyed(ling.getTag()));
         agent.enemies.onStep(List.of(lingD), 16, unit -> true, point -> false);
         task.onStep(null, agent);
         assertEquals(FightPerformance.WINNING, task.lastPerformance());
         assertEquals(FightPerformance.SLIGHTLY_LOSING, DefaultArmyTask.fightPerformance(2.0, 1.5));
-        agent.enemies.onUnitDestroyed(lingD.getTag());
-        agent.enemies.onStep(List.of(), 24, unit -> true, point -> false);
+        agent.enemies.onStep(List.of(), 24, unit -> true, point -> true);
         task.onStep(null, agent);
 
-        assertEquals(List.of("start 4.0 STABLE", "end 2.0 [TERRAN_MARINE]"), heard);
+        assertEquals(List.of("start 4.0 STABLE", "end 1.5 [TERRAN_MARINE]"), heard, "the last one only went out of sight");
     }
 
     private Army army(double threat) {

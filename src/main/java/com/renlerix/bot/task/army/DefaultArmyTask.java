@@ -100,7 +100,7 @@ public class DefaultArmyTask implements ArmyTask {
         units.replaceAll((tag, unit) -> Optional.ofNullable(agent.observation().getUnit(tag))
                 .filter(UnitInPool::isAlive).map(UnitInPool::unit).orElse(unit));
         removed.forEach((tag, type) -> {
-            if (engaged && Optional.ofNullable(agent.observation().getUnit(tag)).map(unit -> !unit.isAlive()).orElse(true)) {
+            if (engaged && destroyed(agent, tag)) {
                 losses.add(type);
             }
         });
@@ -156,8 +156,14 @@ public class DefaultArmyTask implements ArmyTask {
      */
     private double enemyScoreLost(AgentWithData agent) {
         return agent.threatCalculator().calculateThreat(engagedEnemies.entrySet().stream()
-                .filter(entry -> Optional.ofNullable(agent.observation().getUnit(entry.getKey())).map(unit -> !unit.isAlive())
-                        .orElse(true)).map(Map.Entry::getValue).toList());
+                .filter(entry -> destroyed(agent, entry.getKey())).map(Map.Entry::getValue).toList());
+    }
+
+    /**
+     * Whether the game reported the unit dead (ocraft's unit pool keeps units out of sight alive).
+     */
+    private static boolean destroyed(AgentWithData agent, Tag tag) {
+        return Optional.ofNullable(agent.observation().getUnit(tag)).map(unit -> !unit.isAlive()).orElse(true);
     }
 
     /**

@@ -326,7 +326,8 @@ public class BuildOrderTask implements Task {
                 assigned++;
             }
         }
-        for (Unit extra : onGas.subList(Math.max(0, Math.min(onGas.size(), onGas.size() - gathering + wanted)), onGas.size())) {
+        int surplus = Math.max(0, gathering - wanted);
+        for (Unit extra : onGas.subList(Math.max(0, onGas.size() - surplus), onGas.size())) {
             agent.actions().unitCommand(extra, Abilities.STOP, false);
         }
     }

@@ -141,7 +141,7 @@ public abstract class RegionData {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof RegionData && region().equals(((RegionData) other).region());
+        return this == other || other instanceof RegionData data && region().equals(data.region());
     }
 
     @Override

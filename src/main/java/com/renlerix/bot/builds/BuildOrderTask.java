@@ -234,7 +234,7 @@ public class BuildOrderTask implements Task {
                     }
                 }
                 List<Boolean> answers = agent.query().placement(queries);
-                int per = PlacementResolver.hasAddon(ability) ? 2 : 1;
+                int queriesPerCandidate = PlacementResolver.hasAddon(ability) ? 2 : 1;
                 List<UnitOrder> pending = observation.getUnits(Alliance.SELF).stream()
                         .flatMap(unit -> unit.unit().getOrders().stream())
                         .filter(order -> isBuilding(order) && order.getTargetedWorldSpacePosition().isPresent()).toList();
@@ -245,7 +245,8 @@ public class BuildOrderTask implements Task {
                     Point2d candidate = candidates.get(i);
                     float reach = PlacementResolver.footprint(ability) + (PlacementResolver.hasAddon(ability) ? 5 : 0);
                     fits.add(mainBase.map(main -> agent.mapAnalysis().regionAt(candidate).equals(Optional.of(main))).orElse(true)
-                            && answers.get(i * per) && answers.get(i * per + per - 1) && pending.stream().noneMatch(order -> {
+                            && answers.get(i * queriesPerCandidate)
+                            && answers.get(i * queriesPerCandidate + queriesPerCandidate - 1) && pending.stream().noneMatch(order -> {
                         Point2d planned = order.getTargetedWorldSpacePosition().get().toPoint2d();
                         float apart = (reach + PlacementResolver.footprint(order.getAbility())) / 2f;
                         return Math.abs(planned.getX() - candidate.getX()) < apart && Math.abs(planned.getY() - candidate.getY()) < apart;
@@ -309,7 +310,7 @@ public class BuildOrderTask implements Task {
             Optional<UnitOrder> order = worker.unit().getOrders().stream().findFirst();
             if (order.flatMap(UnitOrder::getTargetedUnitTag).filter(refineryTags::contains).isPresent()) {
                 onGas.add(worker.unit());
-            } else if (order.filter(o -> o.getAbility().toString().startsWith("HARVEST")).isPresent()) {
+            } else if (order.filter(first -> first.getAbility().toString().startsWith("HARVEST")).isPresent()) {
                 onMinerals.add(worker.unit());
             }
         }

@@ -317,7 +317,7 @@ public class BuildOrderTask implements Task {
         int wanted = Math.min(gasMiners, 3 * refineries.size());
         int gathering = refineries.stream().mapToInt(refinery -> refinery.getAssignedHarvesters().orElse(0)).sum();
         for (Unit refinery : refineries) {
-            long assigned = refinery.getAssignedHarvesters().orElse(0);
+            int assigned = refinery.getAssignedHarvesters().orElse(0);
             while (gathering < wanted && assigned < 3 && !onMinerals.isEmpty()) {
                 Unit worker = onMinerals.stream().min(Comparator.comparingDouble(
                         unit -> unit.getPosition().toPoint2d().distance(refinery.getPosition().toPoint2d()))).orElseThrow();
